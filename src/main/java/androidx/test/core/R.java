@@ -1,0 +1,17 @@
+package androidx.test.core;
+
+public final class R {
+	private R() {}
+	public static final class id {
+		public static int view_tree_lifecycle_owner = 2131296829;
+
+		private id() {}
+	}
+	public static final class style {
+		public static int WhiteBackgroundDialogTheme = 2131821263;
+
+		public static int WhiteBackgroundTheme = 2131821264;
+
+		private style() {}
+	}
+}

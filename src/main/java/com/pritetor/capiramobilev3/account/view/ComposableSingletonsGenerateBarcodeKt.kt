@@ -1,0 +1,12 @@
+package com.pritetor.capiramobilev3.account.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws a barcode with empty content in CODE128 format, exercising the empty-input case.
+ */
+internal val generateBarcodeLambda1: @Composable () -> Unit = @Composable {
+    GenerateBarcode(
+        barcodeContent = "", formatType = "CODE128"
+    )
+}

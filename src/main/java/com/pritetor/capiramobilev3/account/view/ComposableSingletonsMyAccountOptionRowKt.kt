@@ -1,0 +1,12 @@
+package com.pritetor.capiramobilev3.account.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Row with fixed label whose click handler does nothing, so tapping it has no effect.
+ */
+internal val myAccountOptionRowLambda1: @Composable () -> Unit = @Composable {
+    AccountOptionRow(
+        option = "Testing", onOptionClicked = {}
+    )
+}

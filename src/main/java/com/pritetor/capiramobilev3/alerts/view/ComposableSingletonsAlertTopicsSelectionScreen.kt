@@ -1,0 +1,19 @@
+package com.pritetor.capiramobilev3.alerts.view
+
+import androidx.compose.runtime.Composable
+
+import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
+
+// Sample content showing the topic selection screen with mock topics
+internal object ComposableSingletonsAlertTopicsSelectionScreen {
+    /**
+     * Passes the mock topics with a no-op selection callback, so toggles in this sample are never
+     * persisted.
+     */
+    val lambda1: @Composable () -> Unit = {
+        AlertTopicsSelectionScreen(
+            alertTopicExamples,
+            onTopicsSelected = { _, _ -> },
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.pritetor.capiramobilev3.base
+
+/**
+ * Dismiss callback for [DialogStateHolder.showMyHoldsModifyPickupDialog].
+ */
+internal class MyHoldsModifyPickupDialogDismissAction(
+    private val holder: DialogStateHolder
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no caller callback, so closing this dialog only clears the holder's dialog.
+        holder.dismissDialog()
+    }
+}

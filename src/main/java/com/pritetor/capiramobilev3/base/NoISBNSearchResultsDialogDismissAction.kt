@@ -1,0 +1,13 @@
+package com.pritetor.capiramobilev3.base
+
+/**
+ * Dismiss callback for [DialogStateHolder.showNoISBNSearchResultsDialog].
+ */
+internal class NoISBNSearchResultsDialogDismissAction(
+    private val holder: DialogStateHolder
+) : () -> Unit {
+    override fun invoke() {
+        // Takes no caller callback, so closing this dialog only clears the holder's dialog.
+        holder.dismissDialog()
+    }
+}

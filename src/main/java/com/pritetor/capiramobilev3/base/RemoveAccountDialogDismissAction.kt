@@ -1,0 +1,13 @@
+package com.pritetor.capiramobilev3.base
+
+/**
+ * Dismiss callback for [DialogStateHolder.showRemoveAccountDialog].
+ */
+internal class RemoveAccountDialogDismissAction(
+    private val holder: DialogStateHolder
+) : () -> Unit {
+    override fun invoke() {
+        // No caller callback here; closing only clears the holder's dialog.
+        holder.dismissDialog()
+    }
+}

@@ -1,0 +1,12 @@
+package com.pritetor.capiramobilev3.base.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The display flags are nullable Ints, so null means the key was absent from the JSON.
+ */
+data class Home (
+	@SerializedName("display_carousel") var DisplayCarousel : Int? = null,
+	@SerializedName("display_more_carousels") var DisplayMoreCarousels : Int? = null,
+	@SerializedName("display_search_bar") var DisplaySearchBar : Int? = null
+)

@@ -1,0 +1,10 @@
+package com.pritetor.capiramobilev3.base.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills LastUpdated from the JSON key "lastUpdated"; it stays null when the key is absent.
+ */
+data class V3ConfigLastUpdateResponse(
+    @SerializedName("lastUpdated") var LastUpdated: Int? = null
+)

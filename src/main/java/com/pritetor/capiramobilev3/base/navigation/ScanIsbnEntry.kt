@@ -1,0 +1,24 @@
+package com.pritetor.capiramobilev3.base.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.pritetor.capiramobilev3.MainViewModel
+import com.pritetor.capiramobilev3.catalog.view.ScanISBNScreen
+
+class ScanIsbnEntry(
+    private val mainViewModel: MainViewModel
+) : @Composable (NavBackStackEntry) -> Unit {
+
+
+    @Composable
+    override fun invoke(p1: NavBackStackEntry) {
+        // Order must match ScanISBNScreen's parameters: scan result, dialog request, then error
+        // log.
+        ScanISBNScreen(
+            ScanIsbnEntry1(mainViewModel),
+            ScanIsbnEntry2(mainViewModel),
+            ScanIsbnEntry3(mainViewModel)
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.pritetor.capiramobilev3.base.navigation
+
+import com.pritetor.capiramobilev3.catalog.CatalogViewModel
+import com.pritetor.capiramobilev3.catalog.data.V3CatalogSearchResult
+
+/**
+ * Click callback for search result cards, forwarded to the view model.
+ */
+class SearchCatalogCardClick(
+    private val catalogViewModel: CatalogViewModel,
+) : (V3CatalogSearchResult) -> Unit {
+
+    override fun invoke(p1: V3CatalogSearchResult) {
+        catalogViewModel.searchCatalogCardClicked(p1)
+    }
+}

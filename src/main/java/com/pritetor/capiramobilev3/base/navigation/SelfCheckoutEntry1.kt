@@ -1,0 +1,14 @@
+package com.pritetor.capiramobilev3.base.navigation
+
+import android.content.Context
+import com.pritetor.capiramobilev3.MainViewModel
+
+/**
+ * Opens the camera settings, using the Context the screen passes in.
+ */
+class SelfCheckoutEntry1(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
+  override fun invoke(p1: Context) {
+    mainViewModel.openCameraSettings(p1)
+  }
+
+}

@@ -1,0 +1,67 @@
+package com.pritetor.capiramobilev3.base.network
+
+import com.pritetor.capiramobilev3.base.data.isJSONValid
+import javax.inject.Inject
+import okhttp3.Interceptor
+import okhttp3.Response
+import okio.Buffer
+import okio.GzipSource
+import okio.buffer
+
+/**
+ * Records the most recent eligible call into the shared LatestNetworkCall; the response is passed
+ * through unchanged.
+ */
+class NetworkParametersInterceptor @Inject constructor(
+    private val latestNetworkCall: LatestNetworkCall
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        request = request.newBuilder().method(request.method, request.body).build()
+        val response = chain.proceed(request)
+        // Using Okio to read gzipped responses
+        val requestBuffer = Buffer()
+
+        request.body.let { requestBody ->
+            requestBody?.writeTo(requestBuffer)
+        }
+        // An empty buffer is read when there is no request body, giving an empty string.
+        val postString = requestBuffer.readUtf8()
+        requestBuffer.clear()
+
+        // peekBody leaves the original body unread for the caller; Long.MAX_VALUE means the whole
+        // body is buffered in memory.
+        val responseString = response.peekBody(Long.MAX_VALUE).let { responseBody ->
+            val contentEncoding = response.headers["Content-Encoding"]
+            // A null Content-Encoding compares unequal, so such responses are read as plain text.
+            val responseUncompressed = if (contentEncoding.equals("gzip", ignoreCase = true)) {
+                GzipSource(responseBody.source()).buffer().readUtf8()
+            } else {
+                responseBody.string()
+            }
+            responseUncompressed
+        }
+
+        // Content-Type must be exactly "application/json"; a value with a charset suffix fails
+        // this check.
+        val validJSONResponse = response.headers["Content-Type"].equals("application/json", true) && isJSONValid(responseString)
+
+        // Codes above 308 are kept even when the body is not JSON, so failures are always
+        // recorded.
+        if (validJSONResponse || response.code > 308) {
+            // Ignore logging the following calls
+            val blackList =  request.url.toString().contains("/error")
+
+            if (blackList.not()) {
+                latestNetworkCall.wsUrl = "${request.url}"
+                latestNetworkCall.httpCode = response.code
+                latestNetworkCall.postParams = postString
+                latestNetworkCall.responseString = responseString
+            }
+        }
+
+        return response
+    }
+
+}

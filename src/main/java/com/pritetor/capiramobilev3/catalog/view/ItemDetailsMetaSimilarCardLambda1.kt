@@ -1,0 +1,12 @@
+package com.pritetor.capiramobilev3.catalog.view
+
+import androidx.compose.runtime.Composable
+
+import com.pritetor.capiramobilev3.catalog.mocks.itemSimilarResultExample
+
+/**
+ * Renders the similar-items card straight from the mock similar-results data.
+ */
+val itemDetailsMetaSimilarCardLambda1: @Composable () -> Unit = {
+                                        ItemDetailsMetaSimilarCard(itemSimilarResultExample)
+                                    }

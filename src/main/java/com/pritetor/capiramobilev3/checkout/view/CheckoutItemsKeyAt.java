@@ -1,0 +1,27 @@
+package com.pritetor.capiramobilev3.checkout.view;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Turns an index into a key by looking the item up in the list; an index outside the list throws.
+ */
+public final class CheckoutItemsKeyAt implements Function1<Integer, Object> {
+    final List<Object> items;
+    final Function1<Object, Object> key;
+
+    public CheckoutItemsKeyAt(Function1<Object, Object> function1, List<Object> list) {
+        this.key = function1;
+        this.items = list;
+    }
+
+    @Override
+    public Object invoke(Integer index) {
+        return invoke(index.intValue());
+    }
+
+    public final Object invoke(int i) {
+        return this.key.invoke(this.items.get(i));
+    }
+}

@@ -1,0 +1,1 @@
+package com.pritetor.capiramobilev3.custom.view

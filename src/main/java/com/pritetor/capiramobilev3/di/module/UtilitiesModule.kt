@@ -1,0 +1,17 @@
+package com.pritetor.capiramobilev3.di.module
+
+import com.pritetor.capiramobilev3.di.network.UtilitiesAPI
+import dagger.Module
+import dagger.Provides
+import retrofit2.Retrofit
+
+@Module
+object UtilitiesModule {
+    /**
+     * Retrofit generates the UtilitiesAPI implementation from the interface annotations at
+     * runtime.
+     */
+    @Provides
+    fun provideUtilitiesAPI(retrofit: Retrofit): UtilitiesAPI =
+        retrofit.create(UtilitiesAPI::class.java)
+}

@@ -1,0 +1,23 @@
+package com.pritetor.capiramobilev3.ui.container
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.pritetor.capiramobilev3.base.data.Container
+
+/**
+ * Renders four titled containers in the IDE preview; showBackground gives an opaque backdrop so
+ * bar colours are visible.
+ */
+@Composable
+@Preview(showBackground = true)
+internal fun BottomNavigationBarPreview() {
+    BottomNavigationBar(
+        items = listOf(
+            Container(title = "Button 1"),
+            Container(title = "Button 2"),
+            Container(title = "Button 3"),
+            Container(title = "Button 4"),
+        ),
+        onFeatureClick = { _, _, _ -> },
+    )
+}

@@ -1,0 +1,9 @@
+package com.pritetor.capiramobilev3.ui.container
+
+/**
+ * Empty callback that can stand in for a handler in previews.
+ */
+private object TopNavigationBarPreviewCallback2 : () -> Unit {
+    override fun invoke() {
+    }
+}

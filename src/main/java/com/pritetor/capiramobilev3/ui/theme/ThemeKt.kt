@@ -1,0 +1,18 @@
+package com.pritetor.capiramobilev3.ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+
+@Composable
+fun V3BaseTheme(content: @Composable() () -> Unit) {
+    // MainColor is read on each composition, but it is a plain var, so changing it does not by
+    // itself trigger recomposition.
+    MaterialTheme(
+        colors = DefaultLightColorPalette.copy(
+            primary = MainColor
+        ),
+        typography = typography,
+        shapes = Shapes,
+        content = content
+    )
+}
