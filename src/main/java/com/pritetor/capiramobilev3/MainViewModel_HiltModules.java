@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Holder for the two modules that register MainViewModel with Hilt's view model lookup; it is
@@ -23,12 +23,13 @@ public final class MainViewModel_HiltModules {
         }
 
         /**
-         * Puts MainViewModel into the ViewModel map under its fully qualified class name, which
-         * must equal the string in KeyModule.
+         * Puts MainViewModel into the ViewModel map under its class, which
+         * must equal the class key in KeyModule.
          */
         @Binds
         @IntoMap
-        @StringKey("com.pritetor.capiramobilev3.MainViewModel")
+        @LazyClassKey(MainViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(MainViewModel vm);
     }
 
@@ -38,14 +39,16 @@ public final class MainViewModel_HiltModules {
         }
 
         /**
-         * Adds the same key to the set of known view model names; a mismatch with the map key
+         * Adds the same class key to the map of known view models; a mismatch with the map key
          * breaks lookup.
          */
         @Provides
-        @IntoSet
+        @IntoMap
+        @LazyClassKey(MainViewModel.class)
+        @HiltViewModelMap.KeySet
         @SuppressWarnings("KotlinInternal")
-        public static String provide() {
-            return "com.pritetor.capiramobilev3.MainViewModel";
+        public static boolean provide() {
+            return true;
         }
     }
 }

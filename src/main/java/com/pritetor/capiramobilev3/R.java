@@ -31,6 +31,7 @@ public final class R {
         public static int default_search_background = 0x7f08007c;
         public static int default_square_image = 0x7f08007d;
         public static int dollar_sign = 0x7f080083;
+        public static int filter = 0x7f080114;
         public static int group_add_24px = 0x7f080086;
         public static int ic_baseline_arrow_forward_24 = 0x7f080088;
         public static int ic_baseline_check_circle_24 = 0x7f080089;
@@ -42,6 +43,7 @@ public final class R {
         public static int ic_baseline_search_24 = 0x7f08008f;
         public static int ic_baseline_visibility_24 = 0x7f080090;
         public static int ic_baseline_visibility_off_24 = 0x7f080091;
+        public static int ic_more_qr_code = 0x7f080115;
         public static int ic_notification = 0x7f08009b;
         public static int icon_alert_circle = 0x7f08009c;
         public static int icon_alert_triangle = 0x7f08009d;
@@ -134,6 +136,7 @@ public final class R {
         public static int details = 0x7f10006f;
         public static int device_does_not_support_rfid_mobile_checkout = 0x7f100070;
         public static int dismiss = 0x7f100071;
+        public static int do_you_really_want_to_exit = 0x7f10019e;
         public static int dont_see_your_library_click_here = 0x7f100072;
         public static int due = 0x7f100074;
         public static int due_date = 0x7f100075;

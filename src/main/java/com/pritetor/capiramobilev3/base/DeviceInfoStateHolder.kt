@@ -162,9 +162,9 @@ class DeviceInfoStateHolder @Inject constructor(
         requestV3LogEntry(
             listOf(
                 V3LogButtonClickParameters(
-                    title = "Save Alert Topic Preferences",
-                    type = "Save Alert Topic Preferences",
-                    name = topicNames.joinToString()
+                    label = "Save Alert Topic Preferences",
+                    context = "Save Alert Topic Preferences",
+                    href = topicNames.joinToString()
                 )
             )
         )

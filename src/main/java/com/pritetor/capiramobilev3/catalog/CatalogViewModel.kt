@@ -1,7 +1,9 @@
 package com.pritetor.capiramobilev3.catalog
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,6 +21,8 @@ import com.pritetor.capiramobilev3.base.FilterStateHolder
 import com.pritetor.capiramobilev3.base.FirebaseStateHolder
 import com.pritetor.capiramobilev3.base.LoadingStateHolder
 import com.pritetor.capiramobilev3.base.config.ConfigStateHolder
+import com.pritetor.capiramobilev3.base.data.ContextFunctions
+import com.pritetor.capiramobilev3.base.data.SharedPreferenceFunctions
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.base.data.Options
 import com.pritetor.capiramobilev3.base.data.PickupLocations
@@ -38,7 +42,9 @@ import com.pritetor.capiramobilev3.base.data.V3LogSelfCheckoutParameters
 import com.pritetor.capiramobilev3.base.navigation.NavigationManager
 import com.pritetor.capiramobilev3.base.network.NetworkRequest
 import com.pritetor.capiramobilev3.base.network.V3NetworkCaller
+import com.pritetor.capiramobilev3.base.network.V3NetworkCore
 import com.pritetor.capiramobilev3.base.network.V3NetworkInterfaceManager
+import com.pritetor.capiramobilev3.base.network.V3NetworkResponseManager
 import com.pritetor.capiramobilev3.catalog.data.V3CatalogItemDetailsPOSTRequest
 import com.pritetor.capiramobilev3.catalog.data.V3CatalogItemDetailsPOSTRequestParameters
 import com.pritetor.capiramobilev3.catalog.data.V3CatalogItemDetailsResult
@@ -153,6 +159,7 @@ class  CatalogViewModel @Inject constructor(
 
     fun clearCarouselItems() {
         _homeCarouselResults.value = null
+        _allCarouselResults.value = null
     }
 
     private fun normalizeUnicode(input: String, form: Normalizer.Form = Normalizer.Form.NFC) =
@@ -298,8 +305,8 @@ class  CatalogViewModel @Inject constructor(
             logObjects = listOf(
                 V3LogButtonClickParameters(
                     "Carousel Result - ${searchResult.title}",
-                    screenName = "Carousel Result",
-                    catalogId = searchResult.recordId.toString()
+                    "Carousel Result",
+                    searchResult.recordId.toString()
                 )
             )
         )
@@ -324,8 +331,8 @@ class  CatalogViewModel @Inject constructor(
             logObjects = listOf(
                 V3LogButtonClickParameters(
                     searchResult.title.toString(),
-                    screenName = "Catalog Search Result",
-                    catalogId = searchResult.recordId.toString()
+                    "Catalog Search Result",
+                    searchResult.recordId.toString()
                 )
             )
         )
@@ -356,7 +363,7 @@ class  CatalogViewModel @Inject constructor(
         val isRequestable = readingHistory.isRequestable.getBoolean()
         val recordId = readingHistory.recordId
         val histSearchResult = V3CatalogSearchResult(
-            coverImage = coverImage,
+            coverImageUrl = coverImage,
             title = title,
             author = author,
             source = source,
@@ -381,7 +388,8 @@ class  CatalogViewModel @Inject constructor(
         val newSelectedCatalogItem = currItem?.copy(recordId = itemId) ?: V3CatalogSearchResult(
             recordId = itemId
         )
-        _selectedCatalogItem.postValue(newSelectedCatalogItem)
+        // Set at once, since placeItemHold reads the id right after this call.
+        _selectedCatalogItem.value = newSelectedCatalogItem
     }
 
     fun placeItemHold() {
@@ -502,7 +510,7 @@ class  CatalogViewModel @Inject constructor(
                 deviceOS = deviceInfoStateHolder.deviceInfo.deviceOS,
                 deviceOSVersion = deviceInfoStateHolder.deviceInfo.deviceOSVersion,
                 deviceAppVersion = deviceInfoStateHolder.deviceInfo.deviceAppVersion,
-                logParams = V3LogParameters(
+                LogParams = V3LogParameters(
                     screenName = screenName,
                     requestItem = parameters,
                     buttonClick = buttonClick,
@@ -517,7 +525,7 @@ class  CatalogViewModel @Inject constructor(
 
         // The log request is sent as a silent report, so it does not show the loading indicator
         // the way user-facing requests do.
-        networkRequest(NetworkRequest.SilentLogReport(parameters = request))
+        networkRequest(NetworkRequest.SilentLogReport(request = request))
     }
 
     private fun requestV3MyAccountPlaceHold(
@@ -530,9 +538,7 @@ class  CatalogViewModel @Inject constructor(
         val request = patron.toV3AccountRequest(
             appcode = configStateHolder.appcode,
             libcode = configStateHolder.libcode,
-            deviceUUID = deviceInfoStateHolder.deviceInfo.deviceID,
-            allAccounts = listOf(),
-            position = 0
+            deviceId = deviceInfoStateHolder.deviceInfo.deviceID
         )
         // These fields are set on the request after it is built, so they overwrite whatever
         // toV3AccountRequest put there.
@@ -577,7 +583,7 @@ class  CatalogViewModel @Inject constructor(
     }
 
     fun requestHomeCarouselItems() {
-        // Carousels are only fetched once. clearCarouselItems sets the home value to null so that
+        // Carousels are only fetched once. clearCarouselItems sets both values to null so that
         // the next call fetches them again.
         if (homeCarouselResults.value == null) {
             networkRequest(NetworkRequest.CatalogHomeCarouselItems)
@@ -602,8 +608,8 @@ class  CatalogViewModel @Inject constructor(
         // The title is changed before pageName is read, so the log entry below uses the identifier
         // of the page as it is after the title change.
         navigationManager.currentPage.value = navigationManager.currentPage.value.copy(
-            titleRes = R.string.searching,
-            titleExtra = searchTerm
+            labelResource = R.string.searching,
+            suffixTerm = searchTerm
         )
 
         val pageName = navigationManager.currentPage.value.loggingIdentifier
@@ -611,7 +617,7 @@ class  CatalogViewModel @Inject constructor(
         // A source picked in the filter drawer wins over the source_parameter in the map, and
         // ILSWS is used only when neither is set.
         val sourceParameter: String =
-            filterStateHolder.selectedSource ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
+            filterStateHolder.getSelectedSource() ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
         val audience: List<String> = searchParamsMap[AUDIENCE] ?: emptyList()
         val collection: List<String> = searchParamsMap[COLLECTION] ?: emptyList()
         val location: List<String> = searchParamsMap[LOCATION] ?: emptyList()
@@ -621,14 +627,14 @@ class  CatalogViewModel @Inject constructor(
             screenName = pageName,
             logObjects = listOf(
                 V3LogCatalogSearchParameters(
-                    searchTerm = searchTerm,
-                    searchSource = sourceParameter,
-                    searchIndex = searchIndex,
-                    searchSort = searchSort,
-                    searchFormat = format,
-                    searchCollection = collection,
-                    searchLocation = location,
-                    searchAudience = audience
+                    query = searchTerm,
+                    source = sourceParameter,
+                    index = searchIndex,
+                    sort = searchSort,
+                    formats = format,
+                    collections = collection,
+                    locations = location,
+                    audiences = audience
                 )
             )
         )
@@ -639,8 +645,8 @@ class  CatalogViewModel @Inject constructor(
         loadingStateHolder.showLoadingIndicator()
 
         val searchParameters = V3CatalogSearchPOSTRequestParameters(
-            offset = 0,
-            sourceParameter = sourceParameter,
+            start = 0,
+            source = sourceParameter,
             query = searchTerm,
             limitToAvailable = (searchParamsMap[LIMIT_TO_AVAILABLE]?.firstOrNull() ?: "false") != "false",
             index = searchIndex,
@@ -685,7 +691,7 @@ class  CatalogViewModel @Inject constructor(
         // after the last item shown.
         val offset = _catalogSearchResults.value?.size ?: 0
         val sourceParameter =
-            filterStateHolder.selectedSource ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
+            filterStateHolder.getSelectedSource() ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
         val limitToAvailable =
             (searchParamsMap[LIMIT_TO_AVAILABLE]?.firstOrNull() ?: "false") != "false"
         val audience: List<String> = searchParamsMap[AUDIENCE] ?: emptyList()
@@ -694,8 +700,8 @@ class  CatalogViewModel @Inject constructor(
         val format: List<String> = searchParamsMap[FORMAT] ?: emptyList()
 
         val parameters = V3CatalogSearchPOSTRequestParameters(
-            offset = offset,
-            sourceParameter = sourceParameter,
+            start = offset,
+            source = sourceParameter,
             query = searchTerm,
             limitToAvailable = limitToAvailable,
             index = searchIndex,
@@ -727,7 +733,7 @@ class  CatalogViewModel @Inject constructor(
         // record opened from a carousel or from reading history can still be looked up in its own
         // source.
         val sourceParams =
-            filterStateHolder.selectedSource ?: searchResult.source ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
+            filterStateHolder.getSelectedSource() ?: searchResult.source ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
         val parameters = V3CatalogItemDetailsPOSTRequestParameters(
             id = recordId,
             source = sourceParams,
@@ -752,7 +758,7 @@ class  CatalogViewModel @Inject constructor(
 
         val recommendations = V3CatalogItemRecommendationsPOSTRequest(
             isbn = searchResult.isbn,
-            oclcNumber = searchResult.oclcNumber,
+            oclc = searchResult.oclcNumber,
             upc = searchResult.upc
         )
 
@@ -766,7 +772,7 @@ class  CatalogViewModel @Inject constructor(
 
         val similar = V3CatalogItemSimilarPOSTRequest(
             isbn = searchResult.isbn,
-            oclcNumber = searchResult.oclcNumber,
+            oclc = searchResult.oclcNumber,
             recordId = searchResult.recordId
         )
 
@@ -808,7 +814,7 @@ class  CatalogViewModel @Inject constructor(
         loadingStateHolder.hideLoadingIndicator()
     }
 
-    override fun handleCatalogItemDetails(response: V3CatalogItemDetailsResult) {
+    override fun handleCatalogItemDetails(response: V3CatalogItemDetailsResult?) {
         _catalogItemDetails.postValue(response)
         loadingStateHolder.hideLoadingIndicator()
     }
@@ -921,7 +927,7 @@ class  CatalogViewModel @Inject constructor(
                 if (backOnDismiss) {
                     // The dialog only navigates back on dismiss when the network caller asked for
                     // it.
-                    navigationManager.navigateBack()
+                    navigateByRoute("back")
                 }
             }
         )
@@ -940,4 +946,44 @@ class  CatalogViewModel @Inject constructor(
         const val DEFAULT_SOURCE_PARAMETER = "ILSWS"
         const val LIMIT_TO_AVAILABLE = "limit_to_available"
     }
+}
+
+/**
+ * Builds a CatalogViewModel with freshly constructed collaborators on every call, so state is not
+ * shared with the running app's holders; it reads LocalContext and therefore must be called from
+ * composition.
+ */
+@Composable
+fun getMockCatalogViewModel(): CatalogViewModel {
+    val context = LocalContext.current
+    val sharedPrefs = SharedPreferenceFunctions(context)
+    val contextFunctions = ContextFunctions(context)
+    val filterStateHolder = FilterStateHolder()
+    val dialogStateHolder = DialogStateHolder()
+    val accountStateHolder = AccountStateHolder()
+    // The config holder is created before the firebase, device-info and network-interface holders
+    // because each of them takes it as a constructor argument.
+    val configStateHolder = ConfigStateHolder(contextFunctions, sharedPrefs)
+    val firebaseStateHolder =
+        FirebaseStateHolder(configStateHolder, sharedPrefs, context)
+    val loadingStateHolder = LoadingStateHolder()
+    val deviceInfoStateHolder = DeviceInfoStateHolder(configStateHolder)
+    val networkCore = V3NetworkCore()
+    val networkInterfaceManager = V3NetworkInterfaceManager(configStateHolder, networkCore)
+    val responseManager = V3NetworkResponseManager()
+    // The caller depends on both the interface manager and the response manager, so those two are
+    // built first.
+    val networkCaller = V3NetworkCaller(networkInterfaceManager, responseManager)
+
+    return CatalogViewModel(
+        configStateHolder,
+        loadingStateHolder,
+        dialogStateHolder,
+        firebaseStateHolder,
+        deviceInfoStateHolder,
+        accountStateHolder,
+        filterStateHolder,
+        networkInterfaceManager,
+        networkCaller
+    )
 }

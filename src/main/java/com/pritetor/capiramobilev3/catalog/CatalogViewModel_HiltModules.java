@@ -6,8 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Container only; the private constructor prevents instances since the nested modules hold all
@@ -23,12 +23,13 @@ public final class CatalogViewModel_HiltModules {
     }
 
     /**
-     * The map key must equal the string that KeyModule puts in the set; if they differ the view
+     * The map key must equal the class key that KeyModule puts in the key map; if they differ the view
      * model cannot be looked up by its key.
      */
     @Binds
     @IntoMap
-    @StringKey("com.pritetor.capiramobilev3.catalog.CatalogViewModel")
+    @LazyClassKey(CatalogViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CatalogViewModel vm);
   }
 
@@ -38,13 +39,15 @@ public final class CatalogViewModel_HiltModules {
     }
 
     /**
-     * Contributes this view model's key to a set of known keys; must match the StringKey above
+     * Contributes this view model's class to the map of known keys; must match the LazyClassKey above
      * exactly.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.pritetor.capiramobilev3.catalog.CatalogViewModel";
+    @IntoMap
+    @LazyClassKey(CatalogViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Wraps KeyModule.provide() so the component can use it as a Factory; the value is a constant, so
  * one factory instance suffices.
  */
-public final class CatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class CatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class CatalogViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if provide() ever returns null, since a @Provides method may not supply null without
     // being marked nullable.
     return Preconditions.checkNotNullFromProvides(CatalogViewModel_HiltModules.KeyModule.provide());

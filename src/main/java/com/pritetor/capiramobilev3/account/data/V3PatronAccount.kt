@@ -82,18 +82,18 @@ data class V3PatronAccount(
 ) {
 
     // Converts this V3PatronAccount to a V3AccountPOSTRequest
-    fun toV3AccountRequest(appcode: String, libcode: String, deviceId: String, token : String = "", modifyItemIds : List<String>? = null, pickupLocation : String = "", offset : Int? = null, itemBarcode : String? = null): V3AccountPOSTRequest {
+    fun toV3AccountRequest(appcode: String, libcode: String, deviceId: String, token : String = "", recordIds : List<String>? = null, pickupLocationNumber : String = "", offset : Int? = null, barcodeData : String? = null): V3AccountPOSTRequest {
 
         // Create the V3AccountPOSTRequestParameters instance using the barcode, password and name
         val parameters = V3AccountPOSTRequestParameters(
-            username = barcode ?: "",
+            barcode = barcode ?: "",
             password = this.password,
-            username_or_email = this.name ?: "",
-            device_id = deviceId,
+            name = this.name ?: "",
+            deviceId = deviceId,
             token = token,
-            picker_location = pickupLocation,
-            recall_item_ids = itemBarcode,
-            modify_item_ids = modifyItemIds,
+            pickupLocation = pickupLocationNumber,
+            itemBarcode = barcodeData,
+            modifyItemIds = recordIds,
             offset = offset
 
         )

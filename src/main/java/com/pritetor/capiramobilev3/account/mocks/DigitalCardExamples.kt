@@ -3,15 +3,19 @@ package com.pritetor.capiramobilev3.account.mocks
 import com.pritetor.capiramobilev3.base.data.DigitalCardInformation
 
 /**
- * Sample digital card with every flag set to 1, so views that check those flags render the card;
- * its image comes from exampleDigitalCardImage.
+ * Sample digital card with every display flag set to 1, so views that check those flags render
+ * the card; its image comes from exampleDigitalCardImage.
  */
-val exampleDigitalCard =
+val exampleDigitalCardInformation =
   DigitalCardInformation(
-    digitalCardBarcodeType = "CODE128",
-    digitalCardEnabled = 1,
-    enableDigitalCard = 1,
-    enableDigitalWalletCard = 1,
-    rootURL = 1,
-    image = exampleDigitalCardImage
+    barcodeFormat = "CODE128",
+    displayPatronName = 1,
+    displayBarcodeNumber = 1,
+    displayPatronExpiration = 1,
+    displayCardImage = 1,
+    cardImageData = exampleDigitalCardImage
   )
+
+/** A 1x1 PNG, base64 encoded as the config's card_image_data is. */
+const val exampleDigitalCardImage =
+  "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="

@@ -7,16 +7,12 @@ import com.pritetor.capiramobilev3.account.data.FinesFeesResult
  * changes every entry that does not override it.
  */
 val finesFeesResultExample = FinesFeesResult(
-  amount = "20.00",
-  checkedOutDate = "2022-04-26",
-  description = "Overdue book materia [Zora!]",
-  library = "ILSWS",
-  location = "",
+  fineAmount = "20.00",
+  dateApplied = "2022-04-26",
+  fineDescription = "Overdue book materia [Zora!]",
+  source = "ILSWS",
   title = "",
-  titleKey = "541884",
-  type = "",
-  viewUrl = "",
-  staffNote = ""
+  recordId = "541884"
 )
 
 /**
@@ -25,6 +21,6 @@ val finesFeesResultExample = FinesFeesResult(
  */
 val finesFeesResultListExample = listOf(
   finesFeesResultExample.copy(),
-  finesFeesResultExample.copy(description = "Lord of the Rings - Fellowship of the Ring", amount = "5.00"),
-  finesFeesResultExample.copy(description = "Red - The color", amount = "7.00")
+  finesFeesResultExample.copy(fineDescription = "Lord of the Rings - Fellowship of the Ring", fineAmount = "5.00"),
+  finesFeesResultExample.copy(fineDescription = "Red - The color", fineAmount = "7.00")
 )

@@ -3,30 +3,30 @@ package com.pritetor.capiramobilev3.account.mocks
 import com.pritetor.capiramobilev3.account.data.V3MyCheckoutsResult
 
 /**
- * Base checkout record; dueDate is earlier than checkedOutDate, and each list entry below starts
+ * Base checkout record; dateDue is earlier than dateCheckedOut, and each list entry below starts
  * from these values.
  */
 val myCheckoutsResultExample = V3MyCheckoutsResult(
-  canSelfCheckIn = 0,
-  canSpecifyNeededBy = "0",
-  checkedOutDate = "2022-05-17",
-  dueDate = "2022-04-26",
-  isRecallPending = 0,
-  library = "ILSWS",
-  itemTitle = "Just as I am [Book]",
-  itemAuthor = "Tyson, Cicely",
-  titleKey = "617553",
-  copyRecordKey = "Publisher Records",
-  itemType = "Book",
-  viewUrl = "https://sales3.wise.oclc.org/cgi-bin/momredir.pl?ocn=47032245;isbn=9780345445605;key=182636;"
+  isRenewable = 0,
+  renewalsRemaining = "0",
+  dateCheckedOut = "2022-05-17",
+  dateDue = "2022-04-26",
+  isOverdue = 0,
+  source = "ILSWS",
+  title = "Just as I am [Book]",
+  author = "Tyson, Cicely",
+  recordId = "617553",
+  publisher = "Publisher Records",
+  material = "Book",
+  coverImage = "https://sales3.wise.oclc.org/cgi-bin/momredir.pl?ocn=47032245;isbn=9780345445605;key=182636;"
 )
 
 /**
- * Each entry changes one case from the base: no viewUrl, self check-in with canSpecifyNeededBy
- * "2", and a pending recall.
+ * Each entry changes one case from the base: no cover image, renewable with renewalsRemaining
+ * "2", and overdue.
  */
 val myCheckoutsResultListExample = listOf(
-  myCheckoutsResultExample.copy(viewUrl = ""),
-  myCheckoutsResultExample.copy(canSelfCheckIn = 1, canSpecifyNeededBy = "2"),
-  myCheckoutsResultExample.copy(isRecallPending = 1),
+  myCheckoutsResultExample.copy(coverImage = ""),
+  myCheckoutsResultExample.copy(isRenewable = 1, renewalsRemaining = "2"),
+  myCheckoutsResultExample.copy(isOverdue = 1),
 )

@@ -44,7 +44,7 @@ fun AccountListColumn(
     ) {
         // A single account is shown full width even on a tablet, because pairing needs more than
         // one account.
-        if (V3Theme.isTablet() && accountList.size > 1) {
+        if (V3Theme.isTablet && accountList.size > 1) {
             // On tablets, accounts are grouped two per row
             val rows: ArrayList<List<V3PatronAccount>> = arrayListOf()
             // One buffer is reused for every row; toList() copies it before clear(), so each
@@ -121,19 +121,20 @@ private fun AccountListCard(
     CTItemCard(
         isTablet = isTablet,
         buttonText = stringResource(id = R.string.remove),
-        buttonIcon = v3AccountRemove,
+        buttonBackgroundColor = v3AccountRemove,
         buttonTextColor = Color.White,
         showButton = showRemoveButton,
-        onClickMain = { onSelectAccount(account) },
-        onButtonClicked = { onRemoveAccount(account) },
-        textAndValues = {
+        itemIsSelectable = true,
+        itemOnClick = { onSelectAccount(account) },
+        buttonOnClick = { onRemoveAccount(account) },
+        titleContent = {
             CTStandardText(
                 text = account.name ?: "",
                 fontWeight = FontWeight.Bold,
                 fontSize = V3Theme.StandardText.largeFontSize
             )
         },
-        textDetails = {
+        bodyContent = {
             AccountText(
                 stringResource(id = R.string.expiration),
                 "${account.expirationDate ?: ""}"

@@ -93,8 +93,8 @@ fun AddAccountScreen(
             //input fields
             CTStandardText(
                 stringResource(R.string.log_in_to_your_account_to_access_your_account_information_and_utilize_account_related_features),
-                lines = 4,
-                align = TextAlign.Center
+                maxLines = 4,
+                textAlign = TextAlign.Center
             )
             AccountBarcodeInputField(
                 screenInformation?.barcodePlaceholderLabel?.toLocale() ?: "",
@@ -123,7 +123,7 @@ fun AddAccountScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 CTTextButton(
-                    modifier = null,
+                    modifier = Modifier,
                     screenInformation?.loginButtonText?.toLocale() ?: ""
                 ) {
                     // When the password field is hidden, pin is never handed to an input field
@@ -135,7 +135,7 @@ fun AddAccountScreen(
 
                 if (getBoolean(screenInformation?.displayForgotPasswordButton)) {
                     CTTextButton(
-                        null,
+                        Modifier,
                         stringResource(R.string.forgot_password)
                     ) {
                         // Without a URL the button is shown but does nothing.
@@ -144,7 +144,7 @@ fun AddAccountScreen(
                 }
             }
             Spacer(Modifier.height(8.dp))
-            CTStandardText(screenInformation?.helpText?.toLocale() ?: "", align = TextAlign.Center)
+            CTStandardText(screenInformation?.helpText?.toLocale() ?: "", textAlign = TextAlign.Center)
 
         }
         // Drawn after the column in the same dialog, so it sits on top of the form while loading.
@@ -155,7 +155,7 @@ fun AddAccountScreen(
 
 
 @Composable
-private fun TopNavBar(
+internal fun TopNavBar(
     pageLabel: String,
     onBackPressed: () -> Unit
 ) {
@@ -179,12 +179,12 @@ private fun TopNavBar(
         )
         CTStandardText(
             text = pageLabel,
-            lines = 1,
-            fontColor = V3Theme.TopNavBar.fontColor,
+            maxLines = 1,
+            color = V3Theme.TopNavBar.fontColor,
             fontFamily = V3Theme.TopNavBar.fontFamily,
             fontSize = V3Theme.TopNavBar.fontSize,
             fontWeight = V3Theme.TopNavBar.fontWeight,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .weight(1f),
         )

@@ -23,6 +23,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -48,7 +49,7 @@ import com.pritetor.capiramobilev3.base.data.setBrightness
 import com.pritetor.capiramobilev3.ui.standards.CTLongArrowIcon
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
-import com.pritetor.capiramobilev3.ui.theme.V3Gray
+import com.pritetor.capiramobilev3.ui.theme.v3Gray
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -62,11 +63,15 @@ fun CardWalletScreen(
     information: DigitalCardInformation?,
     indicatorSelectedColor: Color,
     selectedAccount: V3PatronAccount?,
-    allAccounts: List<V3PatronAccount>?
+    allAccounts: List<V3PatronAccount>?,
+    originalScreenBrightness: Float
 ) {
+    val activity = LocalContext.current as? Activity
     // This runs on every recomposition, not once. When the context is not an Activity, null is
     // passed through to setBrightness.
-    setBrightness(activity = LocalContext.current as? Activity, brightness = 1F)
+    setBrightness(activity = activity, brightness = 1F)
+    // Leaving the wallet restores the brightness it was given, as the My Account card holder does.
+    DisposableEffect(activity) { onDispose { setBrightness(activity, originalScreenBrightness) } }
     // When either argument is null, nothing at all is drawn, not even the name bar.
     if (selectedAccount != null && allAccounts != null) {
         // The selected account comes first
@@ -94,7 +99,7 @@ fun CardWalletScreen(
                 }
             }
             PatronNameBar(
-                name = currentAccountName
+                patronName = currentAccountName
             )
 
             // The pager holds one page per sorted account, so page index i shows
@@ -147,7 +152,7 @@ private fun InformationView(
                     // The image is decoded from base64 again on every recomposition, because the
                     // result is not remembered.
                     val converted = convertBase64(
-                        encodedString = data
+                        imageString = data
                     )
                     // This caps the image at 300dp on each side so a large bitmap cannot push the
                     // text and barcode off the card.
@@ -186,7 +191,7 @@ private fun InformationView(
         if (information?.displayBarcodeNumber.getBoolean()) {
             barcodeNumber?.let {
                 if (it.isNotEmpty()) {
-                    val accessibilityText = getBarcodeDescription(barcodeNumber)
+                    val accessibilityText = barcodeNumber.barcodeDescription
                     // The semantics modifier is rebuilt only when the spoken description changes.
                     // Screen readers then announce that description instead of the raw digits.
                     val mod = remember(accessibilityText) {
@@ -257,7 +262,7 @@ private fun IndicatorRow(
                     180f
                 ),
                 contentDescription = stringResource(R.string.previous_card),
-                onClickTextType = {
+                onClick = {
                     coroutineScope.launch {
                         // currentPage - 1 is never negative, because this arrow does not exist on
                         // page 0. Likewise, currentPage + 1 is never past lastIndex.
@@ -277,7 +282,7 @@ private fun IndicatorRow(
                 .wrapContentHeight()
         ) {
             // Each dot index matches a pager page. The dot whose index equals currentPage takes
-            // selectedColor, and all others use V3Gray.
+            // selectedColor, and all others use v3Gray.
             items(list.size) {
                 Box(
                     modifier = Modifier
@@ -285,7 +290,7 @@ private fun IndicatorRow(
                         .clip(CircleShape)
                         .background(
                             if (it == pagerState.currentPage) selectedColor
-                            else V3Gray
+                            else v3Gray
                         )
                 )
                 // Only add a padding if it's not the last item
@@ -305,7 +310,7 @@ private fun IndicatorRow(
         if (pagerState.currentPage != list.lastIndex) {
             CTLongArrowIcon(
                 contentDescription = stringResource(R.string.next_card),
-                onClickTextType = {
+                onClick = {
                     coroutineScope.launch {
                         pagerState.animateScrollToPage(
                             pagerState.currentPage + 1

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val generateBarcodeLambda1: @Composable () -> Unit = @Composable {
     GenerateBarcode(
-        barcodeContent = "", formatType = "CODE128"
+        barcode = "", format = "CODE128"
     )
 }

@@ -9,7 +9,7 @@ import com.pritetor.capiramobilev3.R
 internal val myAccountAtAGlanceItemLambda1: @Composable () -> Unit = {
     MyAccountAtAGlanceItem(
         icon = R.drawable.shopping_bag,
-        title = "Ready",
-        quantity = "1"
+        label = "Ready",
+        value = "1"
     )
 }

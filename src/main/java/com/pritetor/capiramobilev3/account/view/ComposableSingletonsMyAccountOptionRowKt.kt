@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val myAccountOptionRowLambda1: @Composable () -> Unit = @Composable {
     AccountOptionRow(
-        option = "Testing", onOptionClicked = {}
+        title = "Testing", onClick = {}
     )
 }

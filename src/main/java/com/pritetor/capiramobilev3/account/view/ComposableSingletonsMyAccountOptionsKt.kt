@@ -10,9 +10,9 @@ import com.pritetor.capiramobilev3.account.mocks.exampleListAccountOptions
  */
 internal val myAccountOptionsLambda1: @Composable () -> Unit = {
     MyAccountOptions(
-        userName = "Account Options",
-        userImage = R.drawable.users,
+        title = "Account Options",
+        icon = R.drawable.users,
         options = exampleListAccountOptions,
-        selector = { _, _, _ -> }
+        onClick = { _, _, _ -> }
     )
 }

@@ -12,11 +12,11 @@ import com.pritetor.capiramobilev3.account.mocks.readingHistoryResultListExample
 internal object ComposableSingletonsReadingHistoryScreen {
     val lambda1 = composableLambdaInstance(67309218, false, @Composable {
         ReadingHistoryScreen(
-            readingHistoryLiveData = MutableLiveData(readingHistoryResultListExample),
-            accountId = "Test Account",
-            isCapiraView = true,
-            onHealthReadingSelected = {},
-            onCapiraSelected = {}
+            readingHistoryResultState = MutableLiveData(readingHistoryResultListExample),
+            patronName = "Test Account",
+            shouldReload = true,
+            onViewItem = {},
+            getAdditionalReadingHistory = {}
         )
     })
 }

@@ -120,7 +120,7 @@ private val endValidator = object : CalendarConstraints.DateValidator {
 @Composable
 private fun DateRangeInputDialogPreview() {
     V3BaseTheme {
-        DateRangeInputDialog(dialogState = DialogState.Hide)
+        DateRangeInputDialog(dialogState = DialogState(onDismiss = {}))
     }
 
 }

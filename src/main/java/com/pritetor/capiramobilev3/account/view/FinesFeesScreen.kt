@@ -31,7 +31,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 
 @Composable
 internal fun FinesFeesScreen(
-    finesFeesResultsState: LiveData<List<FinesFeesResult>>,
+    finesFeesResultsState: LiveData<List<FinesFeesResult>?>,
     patronName: String?,
     shouldReload: Boolean,
     currencyCode: String?,
@@ -120,8 +120,8 @@ internal fun FinesFeesListCard(item: FinesFeesResult, currencyCode: String?, isT
         CTStandardText(item.fineDescription ?: stringResource(R.string.overdue_item), fontWeight = V3Theme.StandardText.boldFontWeight)
         // A missing date shows as an empty line so every card keeps the same three rows.
         CTStandardText(item.dateApplied ?: "")
-        // A null currency code falls back to "USD"; a null amount passes null to the text.
-        CTStandardText(item.fineAmount?.toCurrencyString(currencyCode ?: "USD"))
+        // A null currency code falls back to "USD"; a null amount leaves the line empty.
+        CTStandardText(item.fineAmount?.toCurrencyString(currencyCode ?: "USD") ?: "")
     }
 }
 

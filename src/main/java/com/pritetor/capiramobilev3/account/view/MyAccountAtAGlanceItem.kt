@@ -20,14 +20,14 @@ import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
 
 @Composable
-fun MyAccountAtAGlanceItem(icon: Int, title: String, value: String) {
+fun MyAccountAtAGlanceItem(icon: Int, label: String, value: String) {
     Column(
         modifier = Modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The title uses the small font size so it reads as a label above the value row.
-        CTStandardText(text = title, fontSize = V3Theme.StandardText.smallFontSize)
+        CTStandardText(text = label, fontSize = V3Theme.StandardText.smallFontSize)
         Row(
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start,

@@ -96,14 +96,14 @@ fun MyAccountCardHolder(
                 setBrightness(activity, 1f)
                 MyAccountCard(
                     patronName = patronName,
-                    barcodeNumber = barcode,
-                    patronExpiration = expirationDate,
+                    barcode = barcode,
+                    expirationDate = expirationDate,
                     barcodeFormat = information?.barcodeFormat ?: "",
                     displayPatronName = information?.displayPatronName.getBoolean(),
                     displayBarcodeNumber = information?.displayBarcodeNumber.getBoolean(),
                     displayPatronExpiration = information?.displayPatronExpiration.getBoolean(),
                     displayCardImage = information?.displayCardImage.getBoolean(),
-                    cardImage = information?.cardImageData ?: ""
+                    cardImageData = information?.cardImageData ?: ""
                 )
             }
         } else {

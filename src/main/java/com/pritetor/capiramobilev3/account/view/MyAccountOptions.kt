@@ -31,7 +31,7 @@ fun MyAccountOptions(
     title: String,
     icon: Int,
     options: List<AccountOptions>,
-    onClick: (String, SelectorArguments, Context) -> Unit
+    onClick: (String?, SelectorArguments?, Context) -> Unit
 ) {
     // Read once here so each row's click lambda can hand the Context to onClick, because
     // LocalContext cannot be read inside a non-composable callback.

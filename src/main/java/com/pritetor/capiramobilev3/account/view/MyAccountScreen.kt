@@ -37,8 +37,8 @@ fun MyAccountScreen(
     expirationDate: String?,
     currencyCode: String?,
     originalScreenBrightness: Float,
-    optionOnClick: (callTag: String, arguments: SelectorArguments?, context: Context?) -> Unit,
-    onSelectAccount: (tag: String?) -> Unit,
+    optionOnClick: (callTag: String?, arguments: SelectorArguments?, context: Context) -> Unit,
+    onSelectAccount: (tag: String) -> Unit,
     onRefreshAccount: () -> Unit
 ) {
     val summaryState = myAccountSummaryState.observeAsState()
@@ -83,8 +83,8 @@ fun MyAccountScreen(
                     account?.let {
                         MyAccountAtAGlanceSection(
                             currencyCode = currencyCode
-                            , summary = summary
-                            , accountSummaryOptions = account.accountSummaryOptions
+                            , accountSummary = summary
+                            , summaryOptions = account.accountSummaryOptions
                         )
                     }
                     Divider(
@@ -103,7 +103,7 @@ fun MyAccountScreen(
                     , patronName = patronName
                     , barcode = barcode
                     , expirationDate = expirationDate
-                    , originalBrightness = originalScreenBrightness
+                    , originalScreenBrightness = originalScreenBrightness
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -114,9 +114,9 @@ fun MyAccountScreen(
                     if(it.isNotEmpty()) {
                         MyAccountOptions(
                             title = stringResource(id = R.string.account_information)
-                            , logo = R.drawable.users
-                            , accountOptions = it
-                            , optionOnClick = optionOnClick
+                            , icon = R.drawable.users
+                            , options = it
+                            , onClick = optionOnClick
                         )
 
                         // Spacing follows the information group only when it was shown, so an
@@ -129,9 +129,9 @@ fun MyAccountScreen(
                     if(it.isNotEmpty()) {
                         MyAccountOptions(
                             title = stringResource(id = R.string.account_settings)
-                            , logo = R.drawable.settings
-                            , accountOptions = it
-                            , optionOnClick = optionOnClick
+                            , icon = R.drawable.settings
+                            , options = it
+                            , onClick = optionOnClick
                         )
                     }
                 }

@@ -39,7 +39,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 @Composable
 fun MyCheckoutsScreen(
     displayRenewalsRemaining: Boolean,
-    myCheckoutsResultsState: LiveData<List<V3MyCheckoutsResult>>,
+    myCheckoutsResultsState: LiveData<List<V3MyCheckoutsResult>?>,
     patronName: String?,
     myCheckoutsRenewSelected: () -> Unit,
     myCheckoutsItemSelected: (V3MyCheckoutsResult) -> Unit,
@@ -193,22 +193,21 @@ fun CheckoutListCard(
 
     CTItemCard(
         isTablet = isTablet,
-        isSelected = isSelected,
-        isRenewable = isRenewable,
-        isSelectable = isRenewable,
-        isCheckedOut = true,
-        textButtonStrokeSize = V3Theme.TextButton.strokeSize,
-        textButtonStrokeColor = V3Theme.TextButton.strokeColor,
-        cornerRadius = 2.dp,
-        isImageHeightCapped = !isRenewable,
+        itemIsSelected = isSelected,
+        showCheckmarkOnLeft = isRenewable,
+        itemIsSelectable = isRenewable,
+        showImageOnLeft = true,
+        buttonTextBorderRadius = V3Theme.TextButton.strokeSize,
+        buttonTextBorderColor = V3Theme.TextButton.strokeColor,
+        forceImageTopAlignment = !isRenewable,
         imageUrl = item.coverImage,
-        showTextButton = isRenewable,
-        textButtonText = stringResource(R.string.renew),
-        onItemClick = onItemClicked,
-        onRenewClick = onRenewClicked,
-        headerContent = {
+        showButton = isRenewable,
+        buttonText = stringResource(R.string.renew),
+        itemOnClick = onItemClicked,
+        buttonOnClick = onRenewClicked,
+        titleContent = {
             CTStandardText(
-                text = item.title,
+                text = item.title ?: "",
                 maxLines = 4,
                 fontWeight = V3Theme.StandardText.boldFontWeight
             )
@@ -216,7 +215,7 @@ fun CheckoutListCard(
             Spacer(modifier = Modifier
                 .height(8.dp))
         },
-        footerContent = {
+        bodyContent = {
             item.author?.let {
                 CTStandardText(
                     text = it,

@@ -40,8 +40,8 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 @ExperimentalMaterialApi
 @Composable
 fun MyHoldsScreen(
-    myHoldsResultsState: LiveData<List<V3MyHoldsResult>>,
-    patronName: String,
+    myHoldsResultsState: LiveData<List<V3MyHoldsResult>?>,
+    patronName: String?,
     myHoldsManageSelected: () -> Unit,
     myHoldsItemSelected: (V3MyHoldsResult) -> Unit,
     myHoldsItemEditItem: (V3MyHoldsResult) -> Unit,
@@ -76,7 +76,7 @@ fun MyHoldsScreen(
                 modifier = Modifier.fillMaxWidth().weight(1f),
                 state = listState
             ) {
-                if (V3Theme.isTablet()) {
+                if (V3Theme.isTablet) {
                     // Tablets show the holds two per row
                     val wordPairs = mutableListOf<List<V3MyHoldsResult>>()
                     // Copying with toList() matters because mPair is cleared and reused; adding
@@ -159,13 +159,12 @@ fun MyHoldsScreen(
             CTTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(id = R.string.manage_selected),
-                isOutlined = false,
                 onClick = myHoldsManageSelected
             )
         }
         // Paging is attached only while there are holds. An empty first result therefore never
         // asks for more.
-        OnBottomReached(listState = listState) { getAdditionalHolds() }
+        listState.OnBottomReached { getAdditionalHolds() }
     }
 }
 
@@ -185,24 +184,23 @@ private fun HoldsListCard(
     val strokeSize = V3Theme.TextButton.strokeSize
     CTItemCard(
         isTablet = isTablet,
-        isCheckboxEnabled = canManageHold,
-        canDismiss = canManageHold,
-        isSelected = isSelected,
-        canDismissEnd = !canManageHold,
-        stroke = 2.dp,
-        strokeColor = strokeColor,
-        strokeSize = strokeSize,
-        primaryImage = result.coverImage,
-        showActionButton = true,
-        showCheckBox = canManageHold,
-        actionButtonText = stringResource(id = R.string.manage),
-        onTap = { myHoldsItemSelected(result) },
-        onEditItem = { myHoldsItemEditItem(result) },
-        bottomSlotTopActions = {
-            CTStandardText(text = result.title, fontWeight = V3Theme.StandardText.boldFontWeight)
+        itemIsSelectable = canManageHold,
+        itemIsSelected = isSelected,
+        showSpacerOnLeft = !canManageHold,
+        buttonTextBorderColor = strokeColor,
+        buttonTextBorderRadius = strokeSize,
+        imageUrl = result.coverImage,
+        showImageOnLeft = true,
+        showButton = true,
+        showCheckmarkOnLeft = canManageHold,
+        buttonText = stringResource(id = R.string.manage),
+        itemOnClick = { myHoldsItemSelected(result) },
+        buttonOnClick = { myHoldsItemEditItem(result) },
+        titleContent = {
+            CTStandardText(text = result.title ?: "", fontWeight = V3Theme.StandardText.boldFontWeight)
             Spacer(modifier = Modifier.height(8.dp))
         },
-        bottomSlot = {
+        bodyContent = {
             result.author?.let {
                 // Author and material are shown whenever non-null, even if blank.
                 CTStandardText(text = it)

@@ -26,9 +26,9 @@ fun PatronNameBar(
             .background(v3AccountHeaderBackground),
         contentAlignment = Alignment.Center
     ) {
-        // The name is passed through as nullable; how null is drawn is left to CTStandardText.
+        // A null name leaves the bar empty.
         CTStandardText(
-            text = patronName,
+            text = patronName ?: "",
             fontWeight = V3Theme.StandardText.boldFontWeight
         )
     }

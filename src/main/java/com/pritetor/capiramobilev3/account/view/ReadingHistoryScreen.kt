@@ -33,7 +33,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 
 @Composable
 fun ReadingHistoryScreen(
-    readingHistoryResultState: LiveData<List<V3ReadingHistoryResult>>,
+    readingHistoryResultState: LiveData<List<V3ReadingHistoryResult>?>,
     patronName: String?,
     shouldReload: Boolean,
     onViewItem: (V3ReadingHistoryResult) -> Unit,
@@ -60,7 +60,7 @@ fun ReadingHistoryScreen(
             ){
                 // The single-item case falls through to the one-per-row list, so a lone result on
                 // a tablet is shown full width rather than in a half-width slot.
-                if(V3Theme.isTablet() && results.size > 1){
+                if(V3Theme.isTablet && results.size > 1){
                     // On tablets the results are shown two per row
                     val chunkedReadingHistory = mutableListOf<List<V3ReadingHistoryResult>>()
                     val singleList = mutableListOf<V3ReadingHistoryResult>()
@@ -130,20 +130,19 @@ private fun ReadingHistoryListCard(readingHistoryResult: V3ReadingHistoryResult,
     val viewItemText = stringResource(R.string.view_item)
 
     CTItemCard(
-        padding = 2.dp,
-        coverImage = coverImage,
-        showViewItemButton = true,
-        isViewItemButtonEnabled = readingHistoryResult.recordId != null,
-        viewItemButtonText = viewItemText,
-        strokeColor = strokeColor,
-        strokeSize = strokeSize,
-        onViewItemClick = { onViewItem(readingHistoryResult) },
-        showShortStyle = isTablet,
-        title = {
+        imageUrl = coverImage,
+        showImageOnLeft = true,
+        showButton = readingHistoryResult.recordId != null,
+        buttonText = viewItemText,
+        buttonTextBorderColor = strokeColor,
+        buttonTextBorderRadius = strokeSize,
+        buttonOnClick = { onViewItem(readingHistoryResult) },
+        isTablet = isTablet,
+        titleContent = {
             CTStandardText(text = readingHistoryResult.title ?: "", fontWeight = V3Theme.StandardText.boldFontWeight)
             Spacer(modifier = Modifier.height(8.dp))
         },
-        details = {
+        bodyContent = {
             readingHistoryResult.author?.let {
                 CTStandardText(text = it)
             }
@@ -168,15 +167,10 @@ private fun ReadingHistoryScreenPreview(){
         ReadingHistoryScreen(
             readingHistoryResultState = MutableLiveData(listOf(V3ReadingHistoryResult(
                 author = "This is the Author",
-                itemType = "Book",
-                dueDate = "1/1/23",
-                isLostOrDamaged = true,
-                daysOverdue = 5,
+                dateDue = "1/1/23",
+                isOverdue = 1,
                 recordId = "12345",
-                amountDue = 1.50,
-                recordTitle = "Record title",
                 title = "This is the title",
-                holdState = "Being Held",
                 material = "This is the material"
             ))),
             patronName = "Test User",

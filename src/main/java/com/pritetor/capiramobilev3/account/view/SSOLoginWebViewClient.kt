@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 class SSOLoginWebViewClient(
 	private val isLoading: MutableState<Boolean>,
 	private val loginSuccess: MutableState<Boolean>,
-	private val oauthCallback: (success: Boolean, params: Map<String, Any?>) -> Unit,
+	private val oauthCallback: (success: Boolean, params: Map<String, Any>) -> Unit,
 	private val canGoBack: MutableState<Boolean>,
 	private val canGoForward: MutableState<Boolean>
 ) : WebViewClient() {
@@ -25,7 +25,7 @@ class SSOLoginWebViewClient(
 			loginSuccess.value = true
 			// The callback always receives true and an empty map; the code value itself is not
 			// passed on.
-			oauthCallback(loginSuccess.value, mutableMapOf<String, Any?>())
+			oauthCallback(loginSuccess.value, mutableMapOf<String, Any>())
 			// Clears cookies, cache, form data, history and SSL choices so the next login starts
 			// fresh.
 			clearCacheAndCookies(view)

@@ -32,7 +32,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 
 @Composable
 fun AlertTopicsSelectionFullScreen(
-    screenLabel: String = stringResource(R.string.alerts),
+    screenLabel: String? = null,
     alertTopics: List<AlertTopic>?,
     alertTopicClicked: (String, Boolean) -> Unit,
     saveAlertTopicPreferencesPressed: () -> Unit
@@ -62,7 +62,7 @@ fun AlertTopicsSelectionFullScreen(
                     // half the difference.
                     Spacer(Modifier.width(48.dp))
                     CTStandardText(
-                        screenLabel,
+                        screenLabel ?: stringResource(R.string.alerts),
                         color = V3Theme.TopNavBar.fontColor,
                         fontFamily = V3Theme.TopNavBar.fontFamily,
                         fontSize = V3Theme.TopNavBar.fontSize,

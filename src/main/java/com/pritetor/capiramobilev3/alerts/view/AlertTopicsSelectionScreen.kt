@@ -131,7 +131,7 @@ private fun AlertTopicSelectionCard(
         } else {
             CircleCheckbox(
                 checked = checkState,
-                onCheckedChange = { checkState = !checkState; alertTopicClicked(topic.topicId ?:"", checkState) }
+                onChecked = { checkState = !checkState; alertTopicClicked(topic.topicId ?:"", checkState) }
             )
         }
         Column(
@@ -152,7 +152,7 @@ private fun AlertTopicSelectionCard(
                     horizontalAlignment = Alignment.Start
                 ) {
                     CTStandardText(
-                        text = topic.topicName,
+                        text = topic.topicName ?: "",
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -168,7 +168,7 @@ private fun AlertTopicSelectionCard(
                 }
             }
             CTStandardText(
-                text = topic.topicDescription
+                text = topic.topicDescription ?: ""
             )
             if (topicRequired) {
                 CTStandardText(

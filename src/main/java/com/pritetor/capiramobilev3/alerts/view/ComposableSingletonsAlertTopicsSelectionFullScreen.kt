@@ -13,8 +13,8 @@ internal object ComposableSingletonsAlertTopicsSelectionFullScreen {
     val lambda1: @Composable () -> Unit = {
         AlertTopicsSelectionFullScreen(
             alertTopics = alertTopicExamples,
-            onTopicsSelected = { _, _ -> },
-            onShowAlerts = { },
+            alertTopicClicked = { _, _ -> },
+            saveAlertTopicPreferencesPressed = { },
         )
     }
 }

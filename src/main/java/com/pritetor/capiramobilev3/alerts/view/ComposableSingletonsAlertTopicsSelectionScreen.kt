@@ -13,7 +13,7 @@ internal object ComposableSingletonsAlertTopicsSelectionScreen {
     val lambda1: @Composable () -> Unit = {
         AlertTopicsSelectionScreen(
             alertTopicExamples,
-            onTopicsSelected = { _, _ -> },
+            alertTopicClicked = { _, _ -> },
         )
     }
 }

@@ -116,8 +116,8 @@ class ConfigStateHolder @Inject constructor(
     }
 
     fun isFirebaseReportingEnabled() : Boolean{
-        // Returns the raw flag value even though the setting is named for disabling reporting.
-        return getBoolean(
+        // The setting disables reporting, so reporting is on unless the flag is 1.
+        return !getBoolean(
             config.libraryConfiguration?.screenConfig?.system?.firebaseDisableAnalyticsReporting
         )
     }
@@ -176,11 +176,12 @@ class ConfigStateHolder @Inject constructor(
         // Each call starts a new collector on a scope that is never cancelled, so calling this
         // twice handles every state twice.
         CoroutineScope(Dispatchers.Default).launch {
-            // Handlers set the next state from inside collect, so PrepareCaches runs on through
-            // ConsumeCaches to DownloadConfiguration without outside input.
+            // Handlers set the next state from inside collect, so Initial runs on through
+            // PrepareCaches and ConsumeCaches to DownloadConfiguration without outside input.
             configState.collect { state ->
                 function.logState("$state")
                 when (state) {
+                    is ConfigState.Initial -> setConfigState(ConfigState.PrepareCaches)
                     is ConfigState.PrepareCaches -> {
                         val selectedLibrary = sharedPreferenceFunctions.getSelectedLibrary()
                         val libraries = config.libraries ?: emptyList()

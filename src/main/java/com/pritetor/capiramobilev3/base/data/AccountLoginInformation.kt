@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class AccountLoginInformation (
         @SerializedName("use_sso") var useSSO : Int? = null,
-        @SerializedName("screen_name_labels") var ScreenNameLabels : CustomText? = null,
-        @SerializedName("screen_identifier") var ScreenIdentifier : String? = null,
+        @SerializedName("screen_name_labels") var screenNameLabels : CustomText? = null,
+        @SerializedName("screen_identifier") var screenIdentifier : String? = null,
         @SerializedName("display_password_field") var displayPasswordField : Int? = null,
         @SerializedName("display_forgot_password_button") var displayForgotPasswordButton : Int? = null,
         @SerializedName("forgot_password_url") var forgotPasswordUrl : String? = null,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * null-check before reading.
  */
 data class AccountOptions(
-    @SerializedName("display_label") var DisplayLabel : String? = null,
+    @SerializedName("display_label") var displayLabel : String? = null,
     @SerializedName("selector_type") var selectorType : String? = null,
     @SerializedName("selector_arguments") var selectorArguments : SelectorArguments? = null
 )

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class AccountSummaryOption (
 
-        @SerializedName("fines") var Fines : AccountSummaryItem? = null,
-        @SerializedName("ready") var Ready : AccountSummaryItem? = null,
-        @SerializedName("overdue") var Overdue : AccountSummaryItem? = null,
-        @SerializedName("checkedout") var CheckedOut : AccountSummaryItem? = null
+        @SerializedName("fines") var fines : AccountSummaryItem? = null,
+        @SerializedName("ready") var ready : AccountSummaryItem? = null,
+        @SerializedName("overdue") var overdue : AccountSummaryItem? = null,
+        @SerializedName("checkedout") var checkedOut : AccountSummaryItem? = null
 
 )

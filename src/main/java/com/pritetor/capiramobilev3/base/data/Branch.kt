@@ -36,5 +36,6 @@ data class Branch (
         @SerializedName("emails") var emails: ArrayList<BranchEmails>? = null,
         @SerializedName("services") var services: ArrayList<BranchLink> = arrayListOf(),
         @SerializedName("information") var information: ArrayList<BranchLink> = arrayListOf(),
-        @SerializedName("hours") var hours: Hours? = null
+        @SerializedName("hours") var hours: Hours? = null,
+        var parentSystem: ParentSystem? = null
 )

@@ -3,20 +3,20 @@ package com.pritetor.capiramobilev3.base.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson reads the snake_case keys, so the capitalized property names never reach the JSON; any
+ * Gson reads the snake_case keys, so the property names never reach the JSON; any
  * field may be null.
  */
 data class CatalogSearchSource(
 
     @SerializedName("display_name")
-    var DisplayName: String? = null,
+    var displayName: String? = null,
 
     @SerializedName("options_param_name")
-    var OptionsParamName: String? = null,
+    var optionsParamName: String? = null,
 
     @SerializedName("source_parameter")
-    var SourceParameter: String? = null,
+    var sourceParameter: String? = null,
 
     @SerializedName("webservice_parameter")
-    var WebserviceParameter: String? = null
+    var webserviceParameter: String? = null
 )

@@ -78,7 +78,7 @@ class ContextFunctions @Inject constructor(
     @Throws(IOException::class)
     fun createJsonFile(downloadString:String?) {
         val function = debug.Function("createJsonFile")
-        if (downloadString.isJSONValid()) {
+        if (isJSONValid(downloadString)) {
             function.logAction("saving downloaded json")
             // MODE_PRIVATE truncates any existing file, so the new config fully replaces the old
             // one.
@@ -96,10 +96,10 @@ class ContextFunctions @Inject constructor(
         val function = debug.Function("retrieveJson")
         var jString = getJsonDataFromFile()
         // Fall back to the bundled config when the saved file is missing or invalid
-        if (jString.isEmpty() || !jString.isJSONValid())
+        if (jString.isEmpty() || !isJSONValid(jString))
             jString = getJsonDataFromAsset() ?: ""
         function.logState("retrieveJson is " +
-                if (jString.isNotEmpty() && jString.isJSONValid()) "valid"
+                if (jString.isNotEmpty() && isJSONValid(jString)) "valid"
                 else "not valid")
         return jString
     }

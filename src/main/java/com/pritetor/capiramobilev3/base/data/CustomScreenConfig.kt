@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Holds only a screen's labels and identifier, with the same JSON keys as CustomScreen.
  */
 data  class CustomScreenConfig (
-    @SerializedName("screen_name_labels") var ScreenNameLabels: CustomText? = null,
-    @SerializedName("screen_identifier") var ScreenIdentifier: String? = null
+    @SerializedName("screen_name_labels") var screenNameLabels: CustomText? = null,
+    @SerializedName("screen_identifier") var screenIdentifier: String? = null
 )

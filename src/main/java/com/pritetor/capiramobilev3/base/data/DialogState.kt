@@ -113,7 +113,7 @@ open class DialogState(
             add(DialogButton(R.string.cancel_items, cancel))
             // Close is the only button tinted red. It reuses dismiss, so it behaves the same as
             // dismissing the dialog.
-            add(DialogButton(R.string.close, dismiss, color = Color.Red))
+            add(DialogButton(R.string.close, dismiss, textColor = Color.Red))
         },
         onDismiss = dismiss
     )
@@ -252,7 +252,7 @@ open class DialogState(
                 add(DialogButton(R.string.modify_pickup, modifyPickup))
             }
             add(DialogButton(R.string.cancel_item, cancel))
-            add(DialogButton(R.string.close, dismiss, color = Color.Red))
+            add(DialogButton(R.string.close, dismiss, textColor = Color.Red))
         },
         onDismiss = dismiss
     )
@@ -342,7 +342,7 @@ open class DialogState(
             // is always appended last, so the list is never empty.
             branches.forEach { branch ->
                 branch.name?.let { name ->
-                    add(DialogButton(R.string.custom_string, onClick = { onSelect(branch) }, extra = name))
+                    add(DialogButton(R.string.custom_string, function = BranchSelectionAction(onSelect, branch), textExtra = name))
                 }
             }
             add(DialogButton(R.string.cancel, dismiss))
@@ -357,15 +357,15 @@ open class DialogState(
             // gets the button. The "call" string passed to onSelect must match the type keys that
             // BranchOptions switches on.
             if (!(branch.phones.isNullOrEmpty() && branch.primaryPhone.isNullOrBlank()))
-                add(DialogButton(R.string.call_us, { onSelect("call") }))
+                add(DialogButton(R.string.call_us, BranchContactCallAction(onSelect)))
             // Email follows the same rule as call: the button is hidden only when both emails and
             // primaryEmail are null or empty.
             if (!(branch.emails.isNullOrEmpty() && branch.primaryEmail.isNullOrBlank()))
-                add(DialogButton(R.string.email_us, { onSelect("email") }))
+                add(DialogButton(R.string.email_us, BranchContactEmailAction(onSelect)))
             // Text depends on smsNumber alone. There is no list fallback, so a blank smsNumber
             // always hides this button.
             if (!branch.smsNumber.isNullOrBlank())
-                add(DialogButton(R.string.text_us, { onSelect("text") }))
+                add(DialogButton(R.string.text_us, BranchContactSmsAction(onSelect)))
             add(DialogButton(R.string.cancel, dismiss))
         },
         onDismiss = dismiss
@@ -387,7 +387,7 @@ open class DialogState(
             // options.size. An empty or all-unnamed list leaves only Cancel.
             options.forEach { option ->
                 option.name?.let { name ->
-                    add(DialogButton(R.string.custom_string, onClick = { onSelect(option) }, extra = name))
+                    add(DialogButton(R.string.custom_string, function = BranchOptionSelectAction(onSelect, option), textExtra = name))
                 }
             }
             add(DialogButton(R.string.cancel, dismiss))

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * from the JSON.
  */
 data class DigitalCardInformation (
-	@SerializedName("screen_name_labels") var ScreenNameLabels : CustomText? = null,
-	@SerializedName("screen_identifier") var ScreenIdentifier : String? = null,
+	@SerializedName("screen_name_labels") var screenNameLabels : CustomText? = null,
+	@SerializedName("screen_identifier") var screenIdentifier : String? = null,
 	@SerializedName("barcode_format") var barcodeFormat : String? = null,
 	//User details
 	@SerializedName("display_patron_name")var displayPatronName : Int? = null,

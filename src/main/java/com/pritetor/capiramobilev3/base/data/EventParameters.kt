@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * null.
  */
 data class EventParameters (
-	@SerializedName("query_text") var QueryText : QueryText? = null,
-	@SerializedName("options") var Options : List<Options> = mutableListOf()
+	@SerializedName("query_text") var queryText : QueryText? = null,
+	@SerializedName("options") var options : List<Options> = mutableListOf()
 )

@@ -53,17 +53,18 @@ private val debug = V3Logger("HelperFunctions")
 
 fun StringBuilder.appendNonBlank(
     prefix: String = "",
-    input: String?,
+    value: String?,
     suffix: String = ""
 ) {
-    if (!input.isNullOrBlank()){
+    if (!value.isNullOrBlank()){
         append(prefix)
-        append(input)
+        append(value)
         append(suffix)
     }
 }
 
-fun isValidURL(url:String): Pair<Boolean,String> {
+fun String.isValidURL(): Pair<Boolean,String> {
+    val url = this
 
     /* Auto correct:
      1. Will get the full input url scheme, if user provides https:// | http:// in input
@@ -305,6 +306,9 @@ fun convertBase64(imageString: String): Bitmap {
     return decodedBitmap
 }
 
+@JvmName("convertBase64Of")
+fun String.convertBase64(): Bitmap = convertBase64(this)
+
 fun actionIntent(context: Context, action: String?, destination: String?) {
     // Unknown actions and a null destination do nothing. Only the email chooser is guarded against
     // a failed start.
@@ -394,6 +398,9 @@ fun getBoolean(number: Int?):Boolean{
     return number == 1
 }
 
+@JvmName("getBooleanOf")
+fun Int?.getBoolean(): Boolean = getBoolean(this)
+
 fun getColor(colorCode: String?): Color{
 
     // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
@@ -402,7 +409,8 @@ fun getColor(colorCode: String?): Color{
            else Color(android.graphics.Color.parseColor(colorCode))
 }
 
-fun getPrimaryColor(config: V3Config): Color{
+fun V3Config.getPrimaryColor(): Color{
+    val config = this
     //region---Primary Color---
     val containerButtonBackgroundColor = config.libraryConfiguration?.styleConfig?.containerButtonBackgroundColor
 
@@ -680,7 +688,7 @@ fun convertHoursToOpenCloseString(
     } else { //Update UI when open
         return OpenCloseStatus(
             true,
-            openTime =  null,
+            nextOpenTime =  null,
             openTimeZoned.format(dateFormatter),
             closeTimeZoned.format(dateFormatter),
             openTimeSecondary = if (startHourSecondary != MIDNIGHT) secondaryOpenTimeZoned.format(dateFormatter) else null,

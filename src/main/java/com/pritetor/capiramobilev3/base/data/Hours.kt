@@ -4,79 +4,80 @@ import com.google.gson.annotations.SerializedName
 
 data class Hours (
    @SerializedName("timezone")
-   var Timezone: String? = null,
+   var timezone: String? = null,
    @SerializedName("monday_start")
-   var MondayStart:String = "00:00:00",
+   var mondayStart:String = "00:00:00",
    @SerializedName("monday_end")
-   var MondayEnd:String = "00:00:00",
+   var mondayEnd:String = "00:00:00",
    @SerializedName("monday_start_secondary")
-   var MondayStartSecondary:String = "00:00:00",
+   var mondayStartSecondary:String = "00:00:00",
    @SerializedName("monday_end_secondary")
-   var MondayEndSecondary:String = "00:00:00",
+   var mondayEndSecondary:String = "00:00:00",
    @SerializedName("tuesday_start")
-   var TuesdayStart:String = "00:00:00",
+   var tuesdayStart:String = "00:00:00",
    @SerializedName("tuesday_end")
-   var TuesdayEnd:String = "00:00:00",
+   var tuesdayEnd:String = "00:00:00",
    @SerializedName("tuesday_start_secondary")
-   var TuesdayStartSecondary:String = "00:00:00",
+   var tuesdayStartSecondary:String = "00:00:00",
    @SerializedName("tuesday_end_secondary")
-   var TuesdayEndSecondary:String = "00:00:00",
+   var tuesdayEndSecondary:String = "00:00:00",
    @SerializedName("wednesday_start")
-   var WednesdayStart:String = "00:00:00",
+   var wednesdayStart:String = "00:00:00",
    @SerializedName("wednesday_end")
-   var WednesdayEnd:String = "00:00:00",
+   var wednesdayEnd:String = "00:00:00",
    @SerializedName("wednesday_start_secondary")
-   var WednesdayStartSecondary:String = "00:00:00",
+   var wednesdayStartSecondary:String = "00:00:00",
    @SerializedName("wednesday_end_secondary")
-   var WednesdayEndSecondary:String = "00:00:00",
+   var wednesdayEndSecondary:String = "00:00:00",
    @SerializedName("thursday_start")
-   var ThursdayStart:String = "00:00:00",
+   var thursdayStart:String = "00:00:00",
    @SerializedName("thursday_end")
-   var ThursdayEnd:String = "00:00:00",
+   var thursdayEnd:String = "00:00:00",
    @SerializedName("thursday_start_secondary")
-   var ThursdayStartSecondary:String = "00:00:00",
+   var thursdayStartSecondary:String = "00:00:00",
    @SerializedName("thursday_end_secondary")
-   var ThursdayEndSecondary:String = "00:00:00",
+   var thursdayEndSecondary:String = "00:00:00",
    @SerializedName("friday_start")
-   var FridayStart:String = "00:00:00",
+   var fridayStart:String = "00:00:00",
    @SerializedName("friday_end")
-   var FridayEnd:String = "00:00:00",
+   var fridayEnd:String = "00:00:00",
    @SerializedName("friday_start_secondary")
-   var FridayStartSecondary:String = "00:00:00",
+   var fridayStartSecondary:String = "00:00:00",
    @SerializedName("friday_end_secondary")
-   var FridayEndSecondary:String = "00:00:00",
+   var fridayEndSecondary:String = "00:00:00",
    @SerializedName("saturday_start")
-   var SaturdayStart:String = "00:00:00",
+   var saturdayStart:String = "00:00:00",
    @SerializedName("saturday_end")
-   var SaturdayEnd:String = "00:00:00",
+   var saturdayEnd:String = "00:00:00",
    @SerializedName("saturday_start_secondary")
-   var SaturdayStartSecondary:String = "00:00:00",
+   var saturdayStartSecondary:String = "00:00:00",
    @SerializedName("saturday_end_secondary")
-   var SaturdayEndSecondary:String = "00:00:00",
+   var saturdayEndSecondary:String = "00:00:00",
    @SerializedName("sunday_start")
-   var SundayStart:String = "00:00:00",
+   var sundayStart:String = "00:00:00",
    @SerializedName("sunday_end")
-   var SundayEnd:String = "00:00:00",
+   var sundayEnd:String = "00:00:00",
    @SerializedName("sunday_start_secondary")
-   var SundayStartSecondary:String = "00:00:00",
+   var sundayStartSecondary:String = "00:00:00",
    @SerializedName("sunday_end_secondary")
-   var SundayEndSecondary:String = "00:00:00",
+   var sundayEndSecondary:String = "00:00:00",
    @SerializedName("monday")
-   var Monday:String? = null,
+   var monday:String? = null,
    @SerializedName("tuesday")
-   var Tuesday:String? = null,
+   var tuesday:String? = null,
    @SerializedName("wednesday")
-   var Wednesday:String? = null,
+   var wednesday:String? = null,
    @SerializedName("thursday")
-   var Thursday:String? = null,
+   var thursday:String? = null,
    @SerializedName("friday")
-   var Friday:String? = null,
+   var friday:String? = null,
    @SerializedName("saturday")
-   var Saturday:String? = null,
+   var saturday:String? = null,
    @SerializedName("sunday")
-   var Sunday:String? = null,
+   var sunday:String? = null,
    @SerializedName("temporary_closure")
-   var TemporaryClosure:Int? = null,
+   var temporaryClosure:Int? = null,
     @SerializedName("holidays")
-    var Holidays:ArrayList<String> = ArrayList()
+    var holidays:ArrayList<String> = ArrayList(),
+    var hours: WeekHours? = null
 )

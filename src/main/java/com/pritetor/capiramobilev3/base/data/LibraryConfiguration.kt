@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class LibraryConfiguration(
 
-    @SerializedName("libcode") var LibCode: String? = null,
+    @SerializedName("libcode") var libCode: String? = null,
     @SerializedName("banner_image_base64") var bannerImageBase64: String? = null,
 
-    @SerializedName("style_config") var StyleConfig: StyleConfig? = null,
-    @SerializedName("layout_config") var LayoutConfig: LayoutConfig? = null,
-    @SerializedName("screen_config") var ScreenConfig: ScreenConfig? = null,
-    @SerializedName("custom_screens") var CustomScreens: List<CustomScreen> = arrayListOf(),
+    @SerializedName("style_config") var styleConfig: StyleConfig? = null,
+    @SerializedName("layout_config") var layoutConfig: LayoutConfig? = null,
+    @SerializedName("screen_config") var screenConfig: ScreenConfig? = null,
+    @SerializedName("custom_screens") var customScreens: List<CustomScreen> = arrayListOf(),
 
-    @SerializedName("phone") var Phone: Phone? = null
+    @SerializedName("phone") var phone: Phone? = null
 )

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  * distinct from zero.
  */
 data class LibraryInformation(
-    @SerializedName("screen_name_labels") var ScreenNameLabels: CustomText? = null,
-    @SerializedName("screen_identifier") var ScreenIdentifier: String? = null,
+    @SerializedName("screen_name_labels") var screenNameLabels: CustomText? = null,
+    @SerializedName("screen_identifier") var screenIdentifier: String? = null,
     @SerializedName("display_map") var displayMap: Int? = null,
     @SerializedName("display_search_bar") var displaySearchBar: Int? = null,
     @SerializedName("display_sort_closest") var displaySortClosest: Int? = null,

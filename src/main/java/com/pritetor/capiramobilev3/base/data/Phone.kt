@@ -3,6 +3,6 @@ package com.pritetor.capiramobilev3.base.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills Main from the JSON key "Main"; it stays null when the key is absent.
+ * Gson fills main from the JSON key "Main"; it stays null when the key is absent.
  */
-data class Phone(@SerializedName("Main") var Main: String? = null)
+data class Phone(@SerializedName("Main") var main: String? = null)

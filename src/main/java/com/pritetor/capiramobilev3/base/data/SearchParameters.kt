@@ -4,21 +4,21 @@ import com.google.gson.annotations.SerializedName
 
 data class SearchParameters (
     @SerializedName("limit_to_available")
-var LimitToAvailable : Int? = null,
+var limitToAvailable : Int? = null,
 @SerializedName("query_text")
-var QueryText : QueryText? = null,
+var queryText : QueryText? = null,
 @SerializedName("options")
-var Options : MutableList<Options> = mutableListOf(),
+var options : MutableList<Options> = mutableListOf(),
 @SerializedName("sort_options")
-var SortOptions : SortOptions? = null,
+var sortOptions : SortOptions? = null,
 @SerializedName("material_options")
-var MaterialOptions : MaterialOptions? = null,
+var materialOptions : MaterialOptions? = null,
 @SerializedName("location_options")
-var LocationOptions : LocationOptions? = null,
+var locationOptions : LocationOptions? = null,
 @SerializedName("audience_options")
-var AudienceOptions : AudienceOptions? = null,
+var audienceOptions : AudienceOptions? = null,
 @SerializedName("collection_options")
-var CollectionOptions : CollectionOptions? = null,
+var collectionOptions : CollectionOptions? = null,
 @SerializedName("language_options")
-var LanguageOptions : LanguageOptions? = null
+var languageOptions : LanguageOptions? = null
 )

@@ -12,9 +12,9 @@ data class SelfCheckout (
     @SerializedName("notice_text")
     var noticeText: CustomText? = null,
     @SerializedName("screen_name_labels")
-    var ScreenNameLabels: CustomText? = null,
+    var screenNameLabels: CustomText? = null,
     @SerializedName("screen_identifier")
-    var ScreenIdentifier: String? = null,
+    var screenIdentifier: String? = null,
     @SerializedName("is_rfid")
     var isRFID: Int? = null,
     @SerializedName("barcode_scan_formats")

@@ -75,6 +75,7 @@ data class V3CameraManager(
                     function.logState("CameraState.SelfCheckoutCameraPermissionDenied")
                     mainViewModel.setCameraPermission(false)
                 }
+                null -> {}
             }
         }
     }
@@ -155,3 +156,9 @@ data class V3CameraManager(
         }
     }
 }
+
+/**
+ * Logger shared by everything in this file, tagged "V3CameraManager" so its output can be filtered
+ * by that name.
+ */
+private val debug = V3Logger("V3CameraManager")

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * same lambda count as equal, so removeObserver works with a fresh wrapper.
  */
 internal class V3CameraManagerObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) = function(value)
     /**
      * Equality rests only on the wrapped function, never on the wrapper instance.

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class V3FirebaseMessagingService: FirebaseMessagingService() {
+class V3FirebaseMessagingService: Hilt_V3FirebaseMessagingService() {
 
     @Inject lateinit
     var notificationManager: AppNotificationManager
@@ -32,12 +32,12 @@ class V3FirebaseMessagingService: FirebaseMessagingService() {
         // or shown for them.
         val notification = message.notification ?: return
 
-        // The notification's link, if any, becomes the image URL; title and body may be null.
+        // The notification's link, if any, is opened on tap; title and body may be null.
         notificationManager.add(
             AppNotificationManager.Notification(
                 title = notification.title,
-                body = notification.body,
-                imageURLString = notification.link?.toString())
+                message = notification.body,
+                url = notification.link?.toString())
         )
 
         notificationManager.showNotifications()

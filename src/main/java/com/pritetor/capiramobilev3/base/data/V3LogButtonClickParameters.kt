@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Parameters logged for a button press.
  */
 data class V3LogButtonClickParameters(
-    @SerializedName("button_name") var buttonName: String = "",
-    @SerializedName("button_action") var buttonAction: String = "",
-    @SerializedName("button_param") var buttonParam: String = ""
+    @SerializedName("button_name") var label: String = "",
+    @SerializedName("button_action") var context: String = "",
+    @SerializedName("button_param") var href: String = ""
 )

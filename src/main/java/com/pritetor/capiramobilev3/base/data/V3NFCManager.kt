@@ -26,7 +26,7 @@ data class V3NFCManager(
 
         // observeForever is never removed here, so the observer stays registered for as long as
         // the view model's LiveData lives and reacts to every later state change.
-        mainViewModel.getNfcState().observeForever { nfcState ->
+        mainViewModel.nfcState.observeForever { nfcState ->
             when (nfcState) {
                 is NFCState.InitializeRFIDSelfCheckout -> {
 
@@ -53,7 +53,7 @@ data class V3NFCManager(
                     function.logState("NFCState.SelfCheckoutNFCDisabled")
                     // The dialog shows only when startNFCFlow flagged NFC as off; refreshNFCStatus
                     // leaves the flag alone, so a refresh may post Disabled without showing it.
-                    if (mainViewModel.getShouldDisplayNFCDisabledDialog()) {
+                    if (mainViewModel.shouldDisplayNFCDisabledDialog) {
                         mainViewModel.showNFCNotEnabledDialog() {
                             val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                             nfcSettingsContract.launch(intent)
@@ -73,7 +73,7 @@ data class V3NFCManager(
             // nfcEnabled is read twice, so a toggle between the calls could leave the state and
             // the dialog flag disagreeing.
             mainViewModel.setNFCState(if (nfcEnabled()) NFCState.SelfCheckoutNFCEnabled else NFCState.SelfCheckoutNFCDisabled)
-            mainViewModel.setShouldDisplayNFCDisabledDialog(!nfcEnabled())
+            mainViewModel.shouldDisplayNFCDisabledDialog = !nfcEnabled()
         } else {
             function.logState("NFCState.NoNFCCapability")
             mainViewModel.setNFCState(NFCState.NoNFCCapability)

@@ -12,7 +12,6 @@ data class V3Page(
      * A blank label, whitespace only included, falls back to identifier; e.g. label "  " and
      * identifier "home" give "home".
      */
-    fun getLoggingIdentifier(): String {
-        return if (label.isBlank()) identifier else label
-    }
+    val loggingIdentifier: String
+        get() = if (label.isBlank()) identifier else label
 }

@@ -3,12 +3,12 @@ package com.pritetor.capiramobilev3.base.data
 fun ReviewReminder.shouldShowReview(sharedPreferenceFunctions: SharedPreferenceFunctions): Boolean {
     // A missing launch interval places no limit on the check count
     var result = enabled == 1 &&
-            sharedPreferenceFunctions.reviewPromptShownCount <= 2 &&
-            sharedPreferenceFunctions.reviewCheckCount >= (appLaunchInterval ?: Int.MIN_VALUE)
+            sharedPreferenceFunctions.getReviewPromptShownCount() <= 2 &&
+            sharedPreferenceFunctions.getReviewCheckCount() >= (appLaunchInterval ?: Int.MIN_VALUE)
     // With no prior attempt the time gate passes; with a prior attempt but no repeat interval it
     // always fails.
     result = result &&
-            sharedPreferenceFunctions.reviewPromptLastAttemptedMilliseconds?.let {
+            sharedPreferenceFunctions.getReviewPromptLastAttemptedMilliseconds()?.let {
                 val repeatInterval = repeatLaunchInterval ?: return false
                 // Days become milliseconds, e.g. a repeat interval of 3 gives 3 × 86,400,000 =
                 // 259,200,000 ms after the last attempt.

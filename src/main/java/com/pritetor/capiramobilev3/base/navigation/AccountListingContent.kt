@@ -18,7 +18,7 @@ class AccountListingContent(
 
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        AccountListing(
+        NavigationHostAccountListing(
             accountStateHolder,
             getConfig,
             mainViewModel,

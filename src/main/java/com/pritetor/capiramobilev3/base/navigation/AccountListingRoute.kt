@@ -21,14 +21,13 @@ internal class AccountListingRoute(
      */
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // Starts the nested account listing on "holds", so entering this route always opens holds
-        // first, not checkouts.
+        // Selecting an account here continues to "holds".
         NavigationHostAccountListing(
             accountStateHolder = accountStateHolder,
             getConfig = getConfig,
             mainViewModel = mainViewModel,
             navigationManager = navigationManager,
-            startDestination = "holds"
+            onSelectAccountDestination = "holds"
         )
     }
 }

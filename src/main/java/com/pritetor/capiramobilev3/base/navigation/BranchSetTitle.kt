@@ -7,5 +7,5 @@ class BranchSetTitle(private val mainViewModel: MainViewModel) : (String?) -> Un
     /**
      * A null title is stored as is, clearing the selection.
      */
-    override fun invoke(title: String?) { mainViewModel.selectedBranchTitle = title }
+    override fun invoke(title: String?) { mainViewModel.setSelectedBranchTitle(title) }
 }

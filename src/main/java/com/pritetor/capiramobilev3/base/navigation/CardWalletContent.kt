@@ -12,7 +12,8 @@ import com.pritetor.capiramobilev3.base.data.getPrimaryColor
  */
 class CardWalletContent(
     private val getConfig: () -> V3Config,
-    private val accountStateHolder: AccountStateHolder
+    private val accountStateHolder: AccountStateHolder,
+    private val originalScreenBrightness: Float
 ) {
 
     @Composable
@@ -27,7 +28,8 @@ class CardWalletContent(
             digitalCardInfo,
             getConfig().getPrimaryColor(),
             accountStateHolder.selectedAccount,
-            accountStateHolder.allAccounts.value
+            accountStateHolder.allAccounts.value,
+            originalScreenBrightness
         )
     }
 }

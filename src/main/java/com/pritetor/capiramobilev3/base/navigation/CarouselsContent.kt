@@ -15,8 +15,8 @@ class CarouselsContent(
         // issues a new carousel request.
         catalogViewModel.requestAllCarouselItems()
         CarouselsScreen(
-            carouselResults = catalogViewModel.allCarouselResults,
-            onResultCardClick = CarouselCardClick(catalogViewModel),
+            carouselResultsState = catalogViewModel.allCarouselResults,
+            carouselCardClicked = CarouselCardClick(catalogViewModel),
         )
     }
 }

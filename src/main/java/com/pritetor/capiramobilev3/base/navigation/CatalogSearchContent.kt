@@ -26,16 +26,16 @@ class CatalogSearchContent(
         // then.
         val searchOptions = getConfig().searchParameters?.options
         SearchCatalogScreen(
-            searchOptions = searchOptions,
-            searchResults = catalogViewModel.catalogSearchResults,
-            shouldReloadSearchResults = SearchReloadCheck(catalogViewModel),
-            topBarBackgroundColor = V3Theme.TopNavBar.backgroundColor,
-            top_bar_title = stringResource(R.string.search),
-            currentSearchTerm = catalogViewModel.catalogSearchTerm,
-            onSearchRequested = StartCatalogSearch(catalogViewModel),
-            onResultCardClick = SearchCatalogCardClick(catalogViewModel),
-            onAdditionalResultsRequested = RequestAdditionalSearchResults(catalogViewModel),
-            searchItemHoldAction = SearchItemHoldAction(catalogViewModel),
+            options = searchOptions,
+            catalogSearchResultsState = catalogViewModel.catalogSearchResults,
+            shouldReload = SearchReloadCheck(catalogViewModel),
+            searchBarBackgroundColor = V3Theme.TopNavBar.backgroundColor,
+            searchPlaceholder = stringResource(R.string.search),
+            searchTerm = catalogViewModel.catalogSearchTerm,
+            startCatalogSearch = StartCatalogSearch(catalogViewModel),
+            searchCatalogCardClicked = SearchCatalogCardClick(catalogViewModel),
+            getAdditionalV3SearchResults = RequestAdditionalSearchResults(catalogViewModel),
+            placeHold = SearchItemHoldAction(catalogViewModel),
             drawerState = drawerState
         )
     }

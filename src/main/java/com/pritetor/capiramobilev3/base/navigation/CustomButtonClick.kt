@@ -3,21 +3,12 @@ package com.pritetor.capiramobilev3.base.navigation
 import android.content.Context
 import com.pritetor.capiramobilev3.MainViewModel
 import com.pritetor.capiramobilev3.base.data.SelectorArguments
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound three-argument reference to MainViewModel.handleCustomButtonClick. The id and selector
  * arguments may be null and are passed through unchanged; the Context is required.
  */
-internal class CustomButtonClick(receiver: Any) :
-    FunctionReferenceImpl(
-        3,
-        receiver,
-        MainViewModel::class.java,
-        "handleCustomButtonClick",
-        "handleCustomButtonClick(Ljava/lang/String;Lcom/pritetor/capiramobilev3/base/data/SelectorArguments;Landroid/content/Context;)V",
-        0,
-    ),
+internal class CustomButtonClick(private val receiver: Any) :
     (String?, SelectorArguments?, Context) -> Unit {
     override fun invoke(
         p1: String?,

@@ -35,20 +35,20 @@ internal class CustomScreenEntry(
         // The callback objects are built anew on every recomposition; each is a thin wrapper that
         // holds only its receiver.
         CustomScreen(
-            screen = customScreen,
-            isInitialScreen = isFirstScreen,
-            displayCarouselOnInitialScreen = displayCarousel,
-            displayMoreCarouselsButton = displayMoreCarousels,
+            customScreen = customScreen,
+            firstScreen = isFirstScreen,
+            displayCarousel = displayCarousel,
+            displayMoreCarousels = displayMoreCarousels,
             displaySearchBar = displaySearchBarItem,
             homeCarouselResults = catalogViewModel.homeCarouselResults,
             originalScreenBrightness = mainViewModel.originalScreenBrightness,
-            catalogSearchButtonTitle = catalogViewModel.catalogSearchTerm,
-            searchItemLabel = stringResource(R.string.search),
-            onHomeCarouselAppeared = HomeCarouselRequest(catalogViewModel),
-            onCarouselCardButtonClicked = CarouselCardClick(catalogViewModel),
-            customButtonAction = CustomButtonClick(mainViewModel),
-            onCatalogSearchButtonClicked = NavigateByRoute(navigationManager),
-            onAdvancedSearchSelected = AdvancedSearchOpen(catalogViewModel, navigationManager),
+            searchTerm = catalogViewModel.catalogSearchTerm,
+            searchPlaceholder = stringResource(R.string.search),
+            getHomeCarouselItems = HomeCarouselRequest(catalogViewModel),
+            carouselCardClicked = CarouselCardClick(catalogViewModel),
+            handleCustomButtonClick = CustomButtonClick(mainViewModel),
+            navigate = NavigateByRoute(navigationManager),
+            startSearch = AdvancedSearchOpen(catalogViewModel, navigationManager),
         )
     }
 }

@@ -10,6 +10,6 @@ class EventSearchSelectEvent(
      * Stores the choice in the view model so the details screen can read it.
      */
     override fun invoke(event: V3EventSearchResult) {
-        mainViewModel.selectedEvent = event
+        mainViewModel.setSelectedEvent(event)
     }
 }

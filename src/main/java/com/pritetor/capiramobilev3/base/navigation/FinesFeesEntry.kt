@@ -21,16 +21,16 @@ internal class FinesFeesEntry(
         // accountName and systemCurrencyCode may be null when no account is selected or the config
         // has no system section.
         FinesFeesScreen(
-            finesFeesResults = mainViewModel.finesFeesResults,
-            accountName = accountStateHolder.selectedAccount?.name,
-            shouldReloadFinesFees = mainViewModel.shouldReloadFinesFees(),
-            systemCurrencyCode =
+            finesFeesResultsState = mainViewModel.finesFeesResults,
+            patronName = accountStateHolder.selectedAccount?.name,
+            shouldReload = mainViewModel.shouldReloadFinesFees(),
+            currencyCode =
                 getConfig()
                     .libraryConfiguration
                     ?.screenConfig
                     ?.system
                     ?.systemCurrencyCode,
-            additionalFinesFeesRequest = FinesFeesReloadRequest(mainViewModel),
+            getAdditionalFinesFees = FinesFeesReloadRequest(mainViewModel),
         )
     }
 }

@@ -17,10 +17,10 @@ class ItemDetailsContent(
     operator fun invoke(it: NavBackStackEntry) {
         ItemDetailsScreen(
             selectedCatalogItem = catalogViewModel.selectedCatalogItem,
-            catalogItemDetails = catalogViewModel.catalogItemDetails,
-            similarCatalogItems = catalogViewModel.catalogItemSimilar,
-            catalogItemReviews = catalogViewModel.catalogItemReviews,
-            itemDetailsHoldAction = ItemDetailsHoldAction(catalogViewModel),
+            itemDetailsState = catalogViewModel.catalogItemDetails,
+            itemSimilarState = catalogViewModel.catalogItemSimilar,
+            itemReviewsState = catalogViewModel.catalogItemReviews,
+            placeHold = ItemDetailsHoldAction(catalogViewModel),
         )
     }
 }

@@ -28,12 +28,12 @@ class LibraryInformationEntry(
             LibraryInformationViewModel(getConfig().branches),
             getConfig(),
             V3Theme.TopNavBar.backgroundColor,
-            LibraryInformationEntry1(mainViewModel),
-            sharedPreferenceFunctions.selectedLibrary,
-            LibraryInformationEntry2(mainViewModel),
+            BranchLocationCheck(mainViewModel),
+            sharedPreferenceFunctions.getSelectedLibrary(),
+            BranchSetTitle(mainViewModel),
             mainViewModel.selectedBranchTitle,
             mainViewModel.branchSortTerm,
-            LibraryInformationEntry3(mainViewModel),
+            BranchSortByLocation(mainViewModel),
             LibraryInformationEntry4(mainViewModel)
         )
     }

@@ -27,9 +27,9 @@ internal class MyCheckoutsRoute(
         // order after the named ones.
         MyCheckoutsScreen(
             displayRenewalsRemaining = renewalEnabled,
-            myCheckoutsResults = mainViewModel.myCheckoutsResults,
-            accountName = accountStateHolder.selectedAccount?.name,
-            selectedAccountChanged = MyCheckoutsReload(mainViewModel),
+            myCheckoutsResultsState = mainViewModel.myCheckoutsResults,
+            patronName = accountStateHolder.selectedAccount?.name,
+            myCheckoutsRenewSelected = NavigationHost1_7_1(mainViewModel),
             mainViewModel::myCheckoutsItemSelected,
             mainViewModel::myCheckoutsItemRenewItem,
             mainViewModel.shouldReloadMyCheckouts(),

@@ -20,11 +20,11 @@ internal class MyHoldsRoute(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Account name is null when no account is selected, and the screen receives it as such.
         MyHoldsScreen(
-            myHoldsResult = mainViewModel.myHoldsResults,
-            accountName = accountStateHolder.selectedAccount?.name,
-            manageHoldsClicked = mainViewModel::myHoldsManageSelected,
-            myHoldsSelected = mainViewModel::myHoldsItemSelected,
-            myHoldsEditSelected = mainViewModel::myHoldsItemEditItem,
+            myHoldsResultsState = mainViewModel.myHoldsResults,
+            patronName = accountStateHolder.selectedAccount?.name,
+            myHoldsManageSelected = mainViewModel::myHoldsManageSelected,
+            myHoldsItemSelected = mainViewModel::myHoldsItemSelected,
+            myHoldsItemEditItem = mainViewModel::myHoldsItemEditItem,
             mainViewModel.shouldReloadMyHolds(),
             mainViewModel::getAdditionalV3MyHoldsResults,
         )

@@ -42,116 +42,115 @@ fun NavigationHost(
                 // getConfig is passed on rather than its value, so the destination reads the
                 // config current when it composes and not the snapshot taken when the graph was
                 // built.
-                CustomScreenDestination(screen, getConfig, catalogViewModel, mainViewModel, navigationManager)
+                CustomScreenEntry(screen, getConfig, catalogViewModel, mainViewModel, navigationManager)(it)
             }
         }
-        // The account listing is reached directly by this route, so it never sets
-        // onSelectAccountDestination and always uses the empty default.
+        // Selecting an account here continues to the "account" route.
         composable(route = "accountListing") {
-            AccountListing(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            AccountListContent(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         // The SSO destination gets the NavHostController itself rather than the NavigationManager
         // used by most other destinations.
         composable(route = "ssoAddAccount") {
-            SsoAddAccountDestination(getConfig, mainViewModel, navHostController)
+            NavigationHost1_3(getConfig, mainViewModel, navHostController)(it)
         }
         composable(route = "addAccount") {
-            AddAccountDestination(getConfig, loadingStateHolder, mainViewModel)
+            NavigationHost1_4(getConfig, loadingStateHolder, mainViewModel)(it)
         }
         composable(route = "account") {
-            AccountDestination(getConfig, mainViewModel, accountStateHolder, navigationManager)
+            NavigationHost1_5(getConfig, mainViewModel, accountStateHolder, navigationManager)(it)
         }
         // Each "Override" route is registered next to its plain counterpart; the override
         // destinations also receive getConfig and navigationManager, while the plain ones mostly
         // do not.
         composable(route = "checkoutsOverride") {
-            CheckoutsOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            NavigationHost1_6(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "checkouts") {
-            CheckoutsDestination(mainViewModel, accountStateHolder)
+            MyCheckoutsRoute(mainViewModel, accountStateHolder)(it)
         }
         composable(route = "holdsOverride") {
-            HoldsOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            AccountListingRoute(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "holds") {
-            HoldsDestination(mainViewModel, accountStateHolder)
+            MyHoldsRoute(mainViewModel, accountStateHolder)(it)
         }
         composable(route = "finesFeesOverride") {
-            FinesFeesOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            AccountListingFinesFees(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "finesFees") {
-            FinesFeesDestination(mainViewModel, accountStateHolder, getConfig)
+            FinesFeesEntry(mainViewModel, accountStateHolder, getConfig)(it)
         }
         composable(route = "readingHistoryOverride") {
-            ReadingHistoryOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            AccountListingReadingHistory(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "readingHistory") {
-            ReadingHistoryDestination(mainViewModel, accountStateHolder, catalogViewModel)
+            ReadingHistoryContent(mainViewModel, accountStateHolder, catalogViewModel)(it)
         }
         composable(route = "cardWalletOverride") {
-            CardWalletOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            AccountListingContent(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "cardWallet") {
-            CardWalletDestination(getConfig, accountStateHolder)
+            CardWalletContent(getConfig, accountStateHolder, mainViewModel.originalScreenBrightness)(it)
         }
         composable(route = "moreCollections") {
-            MoreCollectionsDestination(catalogViewModel)
+            CarouselsContent(catalogViewModel)(it)
         }
         composable(route = "advancedSearch") {
             // AdvancedSearch and Events share drawerState with the back handler below, so a back
             // press while the drawer is open goes to that handler.
-            AdvancedSearchDestination(getConfig, catalogViewModel, drawerState)
+            CatalogSearchContent(getConfig, catalogViewModel, drawerState)(it)
         }
         composable(route = "catalogDetails") {
-            CatalogDetailsDestination(catalogViewModel)
+            ItemDetailsContent(catalogViewModel)(it)
         }
         composable(route = "requestItem") {
-            RequestItemDestination(catalogViewModel, getConfig, mainViewModel, navigationManager)
+            RequestItemScreenContent(catalogViewModel, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "events") {
-            EventsDestination(mainViewModel, drawerState)
+            EventSearchContent(mainViewModel, drawerState)(it)
         }
         composable(route = "eventDetails") {
-            EventDetailsDestination(mainViewModel)
+            EventDetailsContent(mainViewModel)(it)
         }
         composable(route = "libraryInformation") {
-            LibraryInformationDestination(getConfig, mainViewModel, sharedPreferenceFunctions)
+            LibraryInformationEntry(getConfig, mainViewModel, sharedPreferenceFunctions)(it)
         }
         composable(route = "libraryInformationDetails") {
-            LibraryInformationDetailsDestination(mainViewModel, getConfig)
+            BranchDetailsEntry(mainViewModel, getConfig)(it)
         }
         composable(route = "scanISBN") {
-            ScanIsbnDestination(mainViewModel)
+            ScanIsbnEntry(mainViewModel)(it)
         }
         composable(route = "selfCheckoutOverride") {
-            SelfCheckoutOverrideDestination(accountStateHolder, getConfig, mainViewModel, navigationManager)
+            SelfCheckoutAccountEntry(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "selfCheckout") {
-            SelfCheckoutDestination(mainViewModel, getConfig)
+            SelfCheckoutEntry(mainViewModel, getConfig)(it)
         }
         composable(route = "alertTopics") {
-            AlertTopicsDestination(deviceInfoStateHolder)
+            NavigationHostAlertTopics(deviceInfoStateHolder)(it)
         }
         composable(route = "alertTopicsFullscreen") {
-            AlertTopicsFullscreenDestination(deviceInfoStateHolder, mainViewModel)
+            NavigationHostAlertTopicsFullScreen(deviceInfoStateHolder, mainViewModel)(it)
         }
         composable(route = "librarySelection") {
-            LibrarySelectionDestination(getConfig, sharedPreferenceFunctions, navigationManager, deviceInfoStateHolder, catalogViewModel, mainViewModel)
+            NavigationHostLibrarySelection(getConfig, sharedPreferenceFunctions, navigationManager, deviceInfoStateHolder, catalogViewModel, mainViewModel)(it)
         }
         // Mobile card screen
         composable(route = "mobileCardForm") {
             // Takes only mainViewModel, so the config and account state it needs must come through
             // that view model.
-            MobileCardFormDestination(mainViewModel)
+            NavigationHost1_30(mainViewModel)(it)
         }
 
     }
     // Handles back presses while the drawer or the loading indicator is shown.
     NavigationBackHandler(
-        navController = navHostController,
+        navHostController = navHostController,
         drawerState = drawerState,
-        closeLoadingIndicator = loadingStateHolder::hideLoadingIndicator,
-        onDrawerClosed = {
+        cancelLoading = loadingStateHolder::hideLoadingIndicator,
+        closeDrawer = {
             mainViewModel.drawerClosed()
             catalogViewModel.drawerClosed()
         },
@@ -163,31 +162,31 @@ fun NavigationHost(
  * Chooses between the SSO and the form-based add-account screens; both routes are registered in
  * NavigationHost, so renaming either here needs the matching change there.
  */
-private fun navigateToAccount(getConfig: () -> V3Config, navigationManager: NavigationManager) {
+internal fun navigateToAccount(getConfig: () -> V3Config, navigationManager: NavigationManager) {
     // Any null along the config chain leaves useSSO null, and getBoolean decides which add-account
     // route that gives.
     val useSSO: Int? = getConfig().libraryConfiguration?.screenConfig?.accountLoginInformation?.useSSO
-    if (getBoolean(useSSO)) navigationManager.navigateByRoute(route = "ssoAddAccount")
-    else navigationManager.navigateByRoute(route = "addAccount")
+    if (getBoolean(useSSO)) navigationManager.navigateByRoute(destination = "ssoAddAccount")
+    else navigationManager.navigateByRoute(destination = "addAccount")
 }
 
 /**
- * onSelectAccountDestination defaults to an empty string, which is what the accountListing route
- * passes on selection, so MainViewModel decides where an empty destination leads.
+ * Account listing shown by the override routes; selecting an account continues to
+ * onSelectAccountDestination.
  */
 @Composable
-private fun AccountListing(
+internal fun NavigationHostAccountListing(
     accountStateHolder: AccountStateHolder,
     getConfig: () -> V3Config,
     mainViewModel: MainViewModel,
     navigationManager: NavigationManager,
     onSelectAccountDestination: String = "",
 ) = AccountListingScreen(
-    allAccounts = accountStateHolder.allAccounts,
+    accountListingResultsState = accountStateHolder.allAccounts,
     pickupLocations = getConfig().pickupLocations,
-    libraryBackground = getConfig().libraryConfiguration?.bannerImageBase64,
-    refreshPatronList = mainViewModel::refreshPatronList,
+    headerImage = getConfig().libraryConfiguration?.bannerImageBase64,
+    refreshList = mainViewModel::refreshPatronList,
     onAddAccount = { navigateToAccount(getConfig, navigationManager) },
-    selectAccount = { account -> mainViewModel.selectAccount(account = account, selectAccountDestination = onSelectAccountDestination) },
-    removeAccount = mainViewModel::removeAccountDialog
+    onSelectAccount = { account -> mainViewModel.selectAccount(account = account, destination = onSelectAccountDestination) },
+    onRemoveAccount = mainViewModel::removeAccountDialog
 )

@@ -29,11 +29,11 @@ class NavigationHost1_3(
             bannerImageBase64 = getConfig()
                 .libraryConfiguration
                 ?.bannerImageBase64,
-            ssoUrl = mainViewModel.ssoUrl,
+            ssoUrl = mainViewModel.SSOUrl,
             backPressed = {
                 mainViewModel.backPressed()
             },
-            handleCustomButtonClick = mainViewModel::handleCustomButtonClick,
+            oauthCallback = NavigationHostSsoLogin(mainViewModel),
             navController = navHostController
         )
     }

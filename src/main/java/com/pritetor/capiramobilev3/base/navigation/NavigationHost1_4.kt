@@ -23,17 +23,17 @@ class NavigationHost1_4(
         // over by the openBrowser lambda.
         val context = LocalContext.current
         AddAccountScreen(
-            accountLoginInformation = getConfig()
+            screenInformation = getConfig()
                 .libraryConfiguration
                 ?.screenConfig
                 ?.accountLoginInformation,
-            bannerImageBase64 = getConfig()
+            headerImage = getConfig()
                 .libraryConfiguration
                 ?.bannerImageBase64,
             loadingState = loadingStateHolder.loadingState,
-            performAccountLogin = mainViewModel::performAccountLogin,
-            openBrowser = { mainViewModel.openBrowser(it, context) },
-            backPressed = {
+            onLogin = mainViewModel::performAccountLogin,
+            onForgotPassword = { mainViewModel.openBrowser(it, context) },
+            onBackPressed = {
                 mainViewModel.backPressed()
             }
         )

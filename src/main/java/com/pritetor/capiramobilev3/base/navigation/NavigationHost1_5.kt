@@ -24,34 +24,34 @@ class NavigationHost1_5(
         // getConfig is called once for each field, so the fields can come from different config
         // values if it changes partway through.
         MyAccountScreen(
-            myAccountScreenConfig = getConfig()
+            account = getConfig()
                 .libraryConfiguration
                 ?.screenConfig
                 ?.myAccount,
-            myAccountResponse = mainViewModel.v3AccountSummary,
-            digitalCardInformation = getConfig()
+            myAccountSummaryState = mainViewModel.v3AccountSummary,
+            information = getConfig()
                 .libraryConfiguration
                 ?.screenConfig
                 ?.digitalCardInformation,
-            hideNameOnMyCard = getBoolean(
+            displayPatronName = getBoolean(
                 getConfig()
                     .libraryConfiguration
                     ?.screenConfig
                     ?.myAccount
                     ?.displayPatronName
             ),
-            name = accountStateHolder.selectedAccount?.name,
+            patronName = accountStateHolder.selectedAccount?.name,
             barcode = accountStateHolder.selectedAccount?.barcode,
-            expiration = accountStateHolder.selectedAccount?.expirationDate,
+            expirationDate = accountStateHolder.selectedAccount?.expirationDate,
             originalScreenBrightness = mainViewModel.originalScreenBrightness,
-            currencySymbol = getConfig()
+            currencyCode = getConfig()
                 .libraryConfiguration
                 ?.screenConfig
                 ?.system
                 ?.systemCurrencyCode,
-            handleCustomButtonClick = mainViewModel::handleCustomButtonClick,
-            accountSectionSelected = navigationManager::navigateByRoute,
-            retrieveAccountInformation = mainViewModel::retrieveV3AccountSummary
+            optionOnClick = mainViewModel::handleCustomButtonClick,
+            onSelectAccount = navigationManager::navigateByRoute,
+            onRefreshAccount = mainViewModel::retrieveV3AccountSummary
         )
     }
 }

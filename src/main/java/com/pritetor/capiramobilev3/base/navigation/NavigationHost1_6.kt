@@ -23,7 +23,7 @@ class NavigationHost1_6(
             getConfig = getConfig,
             mainViewModel = mainViewModel,
             navigationManager = navigationManager,
-            onEmptyScreenButtonClick = "checkouts"
+            onSelectAccountDestination = "checkouts"
         )
     }
 }

@@ -16,7 +16,7 @@ internal class NavigationHostAlertTopics(
         // The screen edits topics through updateAlertTopic only; nothing here saves them, and the
         // back stack entry is unused.
         AlertTopicsSelectionScreen(
-            deviceInfoStateHolder.alertTopicPreferences,
+            deviceInfoStateHolder.getAlertTopicPreferences(),
             deviceInfoStateHolder::updateAlertTopic
         )
     }

@@ -16,7 +16,7 @@ internal class NavigationHostAlertTopicsFullScreen(
         // storage, registration and logging callbacks.
         AlertTopicsSelectionFullScreen(
             null,
-            deviceInfoStateHolder.alertTopicPreferences,
+            deviceInfoStateHolder.getAlertTopicPreferences(),
             deviceInfoStateHolder::updateAlertTopic,
             {
                 deviceInfoStateHolder.saveAlertTopicPreferences(

@@ -309,7 +309,7 @@ data class NavigationManager(
         // open directly.
         if (config.branches.size == 1)
         {
-            mainViewModel.selectedBranch = config.branches.first()
+            mainViewModel.setSelectedBranch(config.branches.first())
             navigateTo("libraryInformationDetails")
         } else {
             navigateTo(destination)

@@ -20,11 +20,11 @@ class ReadingHistoryContent(
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
         ReadingHistoryScreen(
-            readingHistoryResult = mainViewModel.readingHistoryResults,
-            accountScreenName = accountStateHolder.selectedAccount?.name,
-            shouldReloadReadingHistoryScreen = mainViewModel.shouldReloadReadingHistory(),
-            onResultCardClick = ReadingHistoryResultClick(catalogViewModel),
-            onRefreshAction = ReadingHistoryRefresh(mainViewModel)
+            readingHistoryResultState = mainViewModel.readingHistoryResults,
+            patronName = accountStateHolder.selectedAccount?.name,
+            shouldReload = mainViewModel.shouldReloadReadingHistory(),
+            onViewItem = ReadingHistoryCardClick(catalogViewModel),
+            getAdditionalReadingHistory = AdditionalReadingHistoryRequest(mainViewModel)
         )
     }
 }

@@ -36,7 +36,7 @@ class RequestItemScreenContent(
         // than copied state.
         RequestItemScreenFlow(
             itemRequestState, pickupLocations, bannerUrl,
-            RequestItemRefresh(mainViewModel),
+            RefreshPatronList(mainViewModel),
             RequestItemNavigateToAccount(getConfig, navigationManager),
             RequestItemPlaceHold(catalogViewModel)
         )

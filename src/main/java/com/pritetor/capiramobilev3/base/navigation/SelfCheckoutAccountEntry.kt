@@ -7,7 +7,7 @@ import com.pritetor.capiramobilev3.account.AccountStateHolder
 import com.pritetor.capiramobilev3.base.data.V3Config
 
 /**
- * Reuses the account listing route; nextStep "selfCheckout" tells it where to continue once an
+ * Reuses the account listing route; "selfCheckout" tells it where to continue once an
  * account is chosen, so the string must match the route name it expects.
  */
 class SelfCheckoutAccountEntry(
@@ -25,7 +25,7 @@ class SelfCheckoutAccountEntry(
             getConfig = getConfig,
             mainViewModel = mainViewModel,
             navigationManager = navigationManager,
-            nextStep = "selfCheckout"
+            onSelectAccountDestination = "selfCheckout"
         )
     }
 

@@ -57,10 +57,9 @@ class V3NetworkCore @Inject constructor(
         }.apply {
             // Full bodies are logged only when the "RetrofitClient" tag is loggable at DEBUG;
             // otherwise only request and response lines.
-            level(
+            level =
                 if (Log.isLoggable("RetrofitClient", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY
                 else HttpLoggingInterceptor.Level.BASIC
-            )
         }
 
         val client = OkHttpClient.Builder()

@@ -120,8 +120,8 @@ interface V3NetworkInterface {
     @POST("/account/suspendWithDate")
     suspend fun requestV3MyHoldsSuspendItemWithDate(
         @Body v3AccountPOSTRequest: V3AccountPOSTRequest,
-        @Query("start") s:String,
-        @Query("end") e:String,
+        @Query("start") s:String?,
+        @Query("end") e:String?,
     ): V3MyHoldsRequestResponse
 
     @POST("/account/unsuspend")
@@ -155,17 +155,17 @@ interface V3NetworkInterface {
     @GET("/catalog/reviews")
     suspend fun retrieveV3CatalogItemRecommendations(
         @Query("appcode") appcode: String,
-        @Query("isbn") isbn: String,
-        @Query("oclc") oclc: String,
-        @Query("upc") upc: String
+        @Query("isbn") isbn: String?,
+        @Query("oclc") oclc: String?,
+        @Query("upc") upc: String?
     ): MutableList<V3CatalogItemRecommendationsResult>
 
     @GET("/catalog/similar")
     suspend fun retrieveV3CatalogItemSimilar(
         @Query("appcode") appcode: String,
-        @Query("isbn") isbn: String,
-        @Query("oclc") oclc: String,
-        @Query("record_id") recordId: String
+        @Query("isbn") isbn: String?,
+        @Query("oclc") oclc: String?,
+        @Query("record_id") recordId: String?
     ):
             V3CatalogItemSimilarResult
 

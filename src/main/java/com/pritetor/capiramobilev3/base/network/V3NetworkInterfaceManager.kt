@@ -170,7 +170,7 @@ class V3NetworkInterfaceManager @Inject constructor(
     /**
      * The dates are passed through as given; no format or ordering check is made here.
      */
-    suspend fun requestV3MyHoldsSuspendItemsWithDate(request: V3AccountPOSTRequest, startDate: String, endDate: String): V3MyHoldsRequestResponse {
+    suspend fun requestV3MyHoldsSuspendItemsWithDate(request: V3AccountPOSTRequest, startDate: String?, endDate: String?): V3MyHoldsRequestResponse {
         return v3RetrofitInterface.requestV3MyHoldsSuspendItemWithDate(request, startDate, endDate)
     }
 

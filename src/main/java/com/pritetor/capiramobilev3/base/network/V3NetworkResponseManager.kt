@@ -328,7 +328,7 @@ class V3NetworkResponseManager @Inject constructor() {
                     // The catalog interface is used directly, so setCatalogInterface must already
                     // have run on this path.
                     v3NetworkCatalogResponseManagerInterface.handleAccountPlaceHold(
-                        response.responseData?.volumes ?: emptyList(),
+                        response.responseData?.volumes?.filterNotNull() ?: emptyList(),
                         patron,
                         pickupLocation
                     )
@@ -386,7 +386,7 @@ class V3NetworkResponseManager @Inject constructor() {
      *
      */
 
-    fun handleAllCarouselItems(response: List<V3CarouselItemsJSON?>) {
+    fun handleAllCarouselItems(response: List<V3CarouselItemsJSON>) {
         v3NetworkCatalogResponseManagerInterface.handleAllCarouselItems(response)
     }
 

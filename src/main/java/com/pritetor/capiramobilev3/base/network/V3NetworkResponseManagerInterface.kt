@@ -22,8 +22,8 @@ interface V3NetworkResponseManagerInterface {
      * tells the screen to navigate back once the dialog is closed.
      */
     fun showNetworkDialog(titleRes: Int?, titleExtra: String?, bodyRes: Int?, bodyExtra: String?, backOnDismiss: Boolean)
-    fun handleFailedNetworkCall(e: Exception)
-    fun handleFailedConfigCall(e: Exception)
+    fun handleFailedNetworkCall(e: Exception?)
+    fun handleFailedConfigCall(e: Exception?)
     /**
      * Given the barcode of the account whose background refresh failed, so only that patron is
      * affected.
@@ -59,18 +59,18 @@ interface V3NetworkResponseManagerInterface {
 
     fun handleAccountSelfCheckout(response: V3AccountSelfCheckoutResponseData)
 
-    fun handleSilentRefreshPatronList(patrons : MutableList<V3PatronAccount>)
+    fun handleSilentRefreshPatronList(patrons : List<V3PatronAccount>)
 
     /**
      * isAdditional marks a later page to add to results already shown, rather than a replacement
      * list.
      */
-    fun handleAccountGetFinesFees(results: MutableList<FinesFeesResult>, isAdditional: Boolean)
-    fun handleAccountGetHolds(results: MutableList<V3MyHoldsResult>, isAdditional: Boolean)
-    fun handleAccountGetCheckouts(results: MutableList<V3MyCheckoutsResult>, isAdditional: Boolean)
-    fun handleAccountGetReadingHistory(results: MutableList<V3ReadingHistoryResult>, isAdditional: Boolean)
+    fun handleAccountGetFinesFees(results: List<FinesFeesResult>?, isAdditional: Boolean)
+    fun handleAccountGetHolds(results: List<V3MyHoldsResult>?, isAdditional: Boolean)
+    fun handleAccountGetCheckouts(results: List<V3MyCheckoutsResult>?, isAdditional: Boolean)
+    fun handleAccountGetReadingHistory(results: List<V3ReadingHistoryResult>?, isAdditional: Boolean)
 
-    fun handleAlertsRetrieve(alerts: MutableList<Alerts>)
+    fun handleAlertsRetrieve(alerts: List<Alerts>?)
     fun handleAlertsRegisterSuccessful(navigateBackOnSave: Boolean)
     fun handleAlertsRegisterFailed()
 }

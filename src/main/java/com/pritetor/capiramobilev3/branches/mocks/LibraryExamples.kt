@@ -3,10 +3,10 @@ package com.pritetor.capiramobilev3.branches.mocks
 import com.pritetor.capiramobilev3.base.data.Library
 
 /**
- * Sample library for previews and mocks, with no address, to exercise the null case.
+ * Sample library for previews and mocks, with no image, to exercise the null case.
  */
 val libraryExample = Library(
-    LibraryName = "Hobbit Library",
-    AssociatedBranchID = "sales",
-    Address = null
+    displayName = "Hobbit Library",
+    libcode = "sales",
+    imageData = null
 )

@@ -45,11 +45,11 @@ fun AlertCell(branch: Branch) {
 @Composable
 private fun AlertCellPreview() {
     V3BaseTheme {
-        // Branch is built positionally, so this preview depends on its constructor order.
+        // Only the alert is read by the cell.
         AlertCell(
             Branch(
-                "1",22,null,"asdasd","Long",
-                "Lat","City","Address","testsq"
+                appcode = "1", libcode = "22", imageData = "asdasd", latitude = "Long",
+                longitude = "Lat", city = "City", address1 = "Address", alert = "testsq"
             )
         )
     }

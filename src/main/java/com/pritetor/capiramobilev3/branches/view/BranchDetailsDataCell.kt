@@ -85,7 +85,7 @@ fun BranchDetailsDataCell(
                         .weight(1f),
                     maxLines = maxLines,
                     overflow = overflow,
-                    contentColor = if(showRed) Color.Red else V3Theme.StandardText.regularTextColor,
+                    color = if(showRed) Color.Red else V3Theme.StandardText.regularTextColor,
                     fontSize = if (headerText) V3Theme.StandardText.largeFontSize else V3Theme.StandardText.regularFontSize
                 )
             }

@@ -77,7 +77,7 @@ internal fun BranchDetailsScreen(
                 branch = branch,
                 display24HourFormat = display24HourFormat,
                 modifier = Modifier.weight(1f),
-                hasImage = !imageData.isNullOrBlank()
+                showSpacer = !imageData.isNullOrBlank()
             )
         }
 
@@ -117,10 +117,10 @@ private fun BranchDetailsScreenPreview() {
     V3BaseTheme {
         BranchDetailsScreen(
             branch = Branch(
-                id = "1",
-                description = "endpoint public holiday",
-                lat = -1.940412f,
-                lng = 30.10487f,
+                appcode = "1",
+                alert = "endpoint public holiday",
+                latitude = "-1.940412",
+                longitude = "30.10487",
                 name = "Batsembatsembe",
                 imageData = "base64:7a1e4c9d3b5f8a2e6c4d7f1b9a0e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e3c5d8f2a6b4e7c9d1f3a5b8e2c6d4f7a9b1e"
             ),

@@ -66,7 +66,7 @@ fun BranchDetailsView(
 
         BranchSummaryBlock(
             branch = branch,
-            displayTime24Hour = display24HourFormat,
+            display24HourFormat = display24HourFormat,
         )
 
         // Phones and emails are skipped when null or empty, so their blocks never receive an empty
@@ -79,15 +79,15 @@ fun BranchDetailsView(
 
         if(!branch.emails.isNullOrEmpty()) {
             BranchEmailBlock(
-                branchEmails = branch.emails as List<BranchEmails>?
+                list = branch.emails as List<BranchEmails>?
             )
         }
 
         // Hours render whenever present, even if empty; only the holiday block checks contents.
         branch.hours?.let {
             BranchHoursBlock(
-                hours = it,
-                displayTime24Hour = display24HourFormat
+                branchHours = it,
+                display24HourFormat = display24HourFormat
             )
         }
 
@@ -96,7 +96,7 @@ fun BranchDetailsView(
         // hours or null holidays both evaluate to false here.
         if (branch.hours?.holidays?.isNotEmpty() == true) {
             BranchHolidayClosingsBlock(
-                holidays = branch.hours?.holidays
+                branchHolidays = branch.hours?.holidays
             )
         }
 

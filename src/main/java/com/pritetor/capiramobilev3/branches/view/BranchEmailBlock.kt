@@ -29,9 +29,8 @@ fun BranchEmailBlock(list: List<BranchEmails>?) {
     val context = LocalContext.current
     BranchDetailsDataCell(
         stringResource(R.string.email),
-        iconSource = R.drawable.icon_send,
-        isHeader = true,
-        isBold = true
+        primaryIcon = R.drawable.icon_send,
+        headerText = true
     )
     list.forEach {
         Column(

@@ -18,9 +18,8 @@ fun BranchHolidayClosingsBlock(branchHolidays: List<String>?) {
     if (branchHolidays.isNullOrEmpty()) { return }
     BranchDetailsDataCell(
         stringResource(R.string.holiday_closings),
-        iconSource = R.drawable.icon_alert_triangle,
-        isHeader = true,
-        isBold = true
+        primaryIcon = R.drawable.icon_alert_triangle,
+        headerText = true
     )
     branchHolidays.forEach {
         // The third positional argument, 20, is passed as is to CTStandardText.

@@ -19,10 +19,10 @@ fun BranchHoursBlock(branchHours: Hours?, display24HourFormat: Boolean) {
     // A null hours object renders nothing at all, not even the header or trailing spacer.
     if (branchHours != null) {
         BranchDetailsDataCell(
-            title = stringResource(id = R.string.hours),
-            icon = R.drawable.icon_clock,
-            hasBottomDivider = true,
-            isHeader = true
+            primaryText = stringResource(id = R.string.hours),
+            primaryIcon = R.drawable.icon_clock,
+            showDivider = true,
+            headerText = true
         )
         // Rows are emitted in fixed Monday-to-Sunday order regardless of locale week start; each
         // row gets its own DayOfWeek so the formatter picks that day's hours.
@@ -56,7 +56,7 @@ private fun CreateDataCellFromTime(
         convertHoursForWeek(timezone, display24HourFormat, false, hours, currentDay)
     }
     // Up to four lines lets a day with several time ranges wrap instead of being cut off.
-    BranchDetailsDataCell(title=title, content = content, maxLines = 4)
+    BranchDetailsDataCell(primaryText = title, secondaryText = content, maxLines = 4)
 }
 
 @Preview(showBackground = true)

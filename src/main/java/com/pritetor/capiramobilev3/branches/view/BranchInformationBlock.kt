@@ -18,10 +18,10 @@ fun BranchInformationBlock(branchInformation: List<BranchLink>?) {
     // A null list hides the whole block, but an empty list still shows the header and spacer.
     if (branchInformation != null) {
         BranchDetailsDataCell(
-            title = stringResource(id = R.string.library_information),
-            icon = R.drawable.icon_alert_circle,
-            hasBottomDivider = true,
-            isHeader = true
+            primaryText = stringResource(id = R.string.library_information),
+            primaryIcon = R.drawable.icon_alert_circle,
+            showDivider = true,
+            headerText = true
         )
         // Each link is followed by its own divider, so the last link also gets one above the
         // spacer.

@@ -29,10 +29,9 @@ fun BranchPhoneBlock(branchPhones: List<BranchPhones>?) {
     if (!branchPhones.isNullOrEmpty()) {
         val context = LocalContext.current
         BranchDetailsDataCell(
-            cellText = stringResource(id = R.string.phone),
-            iconResId = R.drawable.icon_phone_call,
-            isTitle = true,
-            showIcon = true
+            primaryText = stringResource(id = R.string.phone),
+            primaryIcon = R.drawable.icon_phone_call,
+            headerText = true
         )
         branchPhones.forEach { phoneData ->
             val modifier = Modifier.let {
@@ -41,7 +40,7 @@ fun BranchPhoneBlock(branchPhones: List<BranchPhones>?) {
                     .clickable {
                         // The raw number is passed even when it is null, so it is not replaced by
                         // the empty string shown below.
-                        actionIntent(context = context, label = "Phone", phone = phoneData.data)
+                        actionIntent(context = context, action = "Phone", destination = phoneData.data)
                     }
                     .padding(vertical = 5.dp)
                     .padding(horizontal = 10.dp)
@@ -52,13 +51,13 @@ fun BranchPhoneBlock(branchPhones: List<BranchPhones>?) {
                 modifier = modifier
             ) {
                 CTStandardText(
-                    label = phoneData.displayName ?: "",
-                    size = V3Theme.StandardText.smallFontSize
+                    text = phoneData.displayName ?: "",
+                    fontSize = V3Theme.StandardText.smallFontSize
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 CTStandardText(
-                    label = phoneData.data ?: "",
-                    size = V3Theme.StandardText.smallFontSize
+                    text = phoneData.data ?: "",
+                    fontSize = V3Theme.StandardText.smallFontSize
                 )
             }
         }

@@ -19,10 +19,9 @@ fun BranchServicesBlock(branchServices: List<BranchLink>?) {
     // Only null hides the block; an empty list still draws the title and the trailing gap.
     if (branchServices != null) {
         BranchDetailsDataCell(
-            cellText = stringResource(id = R.string.services),
-            iconResId = R.drawable.icon_globe,
-            isTitle = true,
-            showIcon = true
+            primaryText = stringResource(id = R.string.services),
+            primaryIcon = R.drawable.icon_globe,
+            headerText = true
         )
         // This check changes nothing, because forEach on an empty list draws no rows.
         if (branchServices.isNotEmpty()) {

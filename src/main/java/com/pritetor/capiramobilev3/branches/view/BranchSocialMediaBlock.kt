@@ -19,10 +19,9 @@ fun BranchSocialMediaBlock(branchSocialMedia: List<BranchLink>?) {
     // Only null hides the block; an empty list still draws the title and the 25 dp gap below it.
     if (branchSocialMedia != null) {
         BranchDetailsDataCell(
-            cellText = stringResource(id = R.string.social_media),
-            iconResId = R.drawable.icon_share,
-            isTitle = true,
-            showIcon = true
+            primaryText = stringResource(id = R.string.social_media),
+            primaryIcon = R.drawable.icon_share,
+            headerText = true
         )
         // This check changes nothing, because forEach on an empty list draws no rows.
         if (branchSocialMedia.isNotEmpty()) {

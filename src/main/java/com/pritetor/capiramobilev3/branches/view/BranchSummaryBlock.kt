@@ -34,25 +34,25 @@ fun BranchSummaryBlock(
         appendNonBlank(value = branch.country)
     }.let { fullAddress ->
         if(fullAddress.isNotEmpty()) BranchDetailsDataCell(
-            text = fullAddress,
-            iconId = R.drawable.icon_map_pin,
-            label = "Directions"
+            primaryText = fullAddress,
+            primaryIcon = R.drawable.icon_map_pin,
+            action = "Directions"
         )
     }
 
     if(!branch.primaryPhone.isNullOrBlank()) {
         BranchDetailsDataCell(
-            text = branch.primaryPhone,
-            iconId = R.drawable.icon_phone_call,
-            label = "Phone"
+            primaryText = branch.primaryPhone,
+            primaryIcon = R.drawable.icon_phone_call,
+            action = "Phone"
         )
     }
 
     if(!branch.primaryEmail.isNullOrBlank()) {
         BranchDetailsDataCell(
-            text = branch.primaryEmail,
-            iconId = R.drawable.icon_send,
-            label = "Email"
+            primaryText = branch.primaryEmail,
+            primaryIcon = R.drawable.icon_send,
+            action = "Email"
         )
     }
 
@@ -61,9 +61,9 @@ fun BranchSummaryBlock(
     if(branch.hours != null) {
         val hoursText = convertHoursToTodayOpenCloseString(
             hours = branch.hours!!,
-            is24HourSystem = display24HourFormat,
-            showClosedString = true,
-            temporaryClosure = getBoolean(branch.hours?.temporaryClosure)
+            useMilitaryTime = display24HourFormat,
+            showCloseHours = true,
+            isTemporarilyClosed = getBoolean(branch.hours?.temporaryClosure)
         ).let { text ->
             var closed = stringResource(R.string.closed)
             // An empty or "closed" text is shown on its own, without the "today's hours" label
@@ -81,18 +81,18 @@ fun BranchSummaryBlock(
 
         // The hours cell turns red by the same closed test used to build its text.
         BranchDetailsDataCell(
-            text = hoursText,
-            iconId = R.drawable.icon_clock,
-            overrideRed = showRed(hoursText),
+            primaryText = hoursText,
+            primaryIcon = R.drawable.icon_clock,
+            showRed = showRed(hoursText),
             maxLines = 4
         )
     }
 
     if(!branch.primaryWebsite.isNullOrBlank()){
         BranchDetailsDataCell(
-            text = branch.primaryWebsite,
-            iconId = R.drawable.icon_globe,
-            label = "Website",
+            primaryText = branch.primaryWebsite,
+            primaryIcon = R.drawable.icon_globe,
+            action = "Website",
             maxLines = 3
         )
     }

@@ -39,7 +39,7 @@ fun LibraryInformationBranchListHolder(
     librarySelectionSelectedLibrary: Library?,
     branches: ArrayList<Branch>,
     branchSortTerm: MutableState<String>,
-    selectedBranchTitle: LiveData<String>,
+    selectedBranchTitle: LiveData<String?>,
     display24HourFormat: Boolean,
     searchTerm: MutableState<String>,
     sortByUserLocation: (ArrayList<Branch>) -> ArrayList<Branch>,
@@ -85,9 +85,9 @@ fun LibraryInformationBranchListHolder(
     modelBranches.forEach { branch ->
         branch.todaysHours = convertHoursToTodayOpenCloseString(
             hours = branch.hours,
-            use24HourFormat = display24HourFormat,
-            todayOnly =  true ,
-            temporaryClosure = getBoolean(branch.hours?.temporaryClosure)
+            useMilitaryTime = display24HourFormat,
+            showCloseHours =  true ,
+            isTemporarilyClosed = getBoolean(branch.hours?.temporaryClosure)
         )
     }
 
@@ -116,6 +116,7 @@ fun LibraryInformationBranchListHolder(
     }
 
     LibraryInformationBranchList(
+        viewModel = viewModel,
         listState = listState,
         sortedBranches = sortedBranches,
         searchTerm = searchTerm,
@@ -135,6 +136,7 @@ private fun ScrollToTop(listState: LazyListState) {
 
 @Composable
 internal fun LibraryInformationBranchList(
+    viewModel: LibraryInformationViewModel,
     listState: LazyListState,
     sortedBranches: ArrayList<Branch>,
     searchTerm: MutableState<String>,
@@ -146,7 +148,7 @@ internal fun LibraryInformationBranchList(
         state = listState
     ) {
         // Split list into two per row on tablets when there is more than one item in list
-        if (V3Theme.isTablet() && sortedBranches.count() > 1) {
+        if (V3Theme.isTablet && sortedBranches.count() > 1) {
             val pairedBranches = arrayListOf<List<Branch>>()
             val currentList: ArrayList<Branch> = arrayListOf()
             sortedBranches.forEachIndexed { index, branch ->
@@ -177,7 +179,7 @@ internal fun LibraryInformationBranchList(
                         ) {
                             // A branch that fails the search still keeps its Box, so its partner
                             // stays in its own column and does not stretch across the row.
-                            if (branchContainsTerm(
+                            if (viewModel.branchContainsTerm(
                                     branch,
                                     searchTerm.value
                                 )
@@ -185,7 +187,7 @@ internal fun LibraryInformationBranchList(
                                 LibraryInformationCard(
                                     branch = branch,
                                     display24HourFormat = display24HourFormat,
-                                    isTwoColumn = true,
+                                    isTablet = true,
                                     onClick = { onClickLibraryBranch(branch) }
                                 )
                             }
@@ -201,7 +203,7 @@ internal fun LibraryInformationBranchList(
             }
         } else {
             items(sortedBranches) { item ->
-                if (branchContainsTerm(
+                if (viewModel.branchContainsTerm(
                         item,
                         searchTerm.value
                     )

@@ -102,12 +102,12 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
                         // country has no suffix so the text ends cleanly, e.g. "100 Sample Street,
                         // Sampletown, ZZ, 00000, ".
                         StringBuilder().apply {
-                            appendNonBlank(text = branch.address1, suffix = ", ")
-                            appendNonBlank(text = branch.address2, suffix = ", ")
-                            appendNonBlank(text = branch.city, suffix = ", ")
-                            appendNonBlank(text = branch.state, suffix = ", ")
-                            appendNonBlank(text = branch.zip, suffix = ", ")
-                            appendNonBlank(text = branch.country)
+                            appendNonBlank(value = branch.address1, suffix = ", ")
+                            appendNonBlank(value = branch.address2, suffix = ", ")
+                            appendNonBlank(value = branch.city, suffix = ", ")
+                            appendNonBlank(value = branch.state, suffix = ", ")
+                            appendNonBlank(value = branch.zip, suffix = ", ")
+                            appendNonBlank(value = branch.country)
                         }.also {
                             // The whole address line is skipped when every part was blank, so no
                             // empty padded text row is laid out.
@@ -138,8 +138,8 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
                         LibraryInformationCardBranchHoursText(
                             hours = branch.hours,
                             display24HourFormat = display24HourFormat,
-                            showTodayText = true,
-                            temporaryClosure = branch.hours?.temporaryClosure.getBoolean()
+                            showClosedRealTime = true,
+                            tempClosure = branch.hours?.temporaryClosure.getBoolean()
                         )
                         branch.primaryWebsite?.let {
                             if (it.isNotBlank()) {
@@ -152,7 +152,7 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
                             }
                         }
                     }
-                    LibraryInformationCardBranchImage(data = branch.imageData)
+                    LibraryInformationCardBranchImage(image = branch.imageData)
                 }
                 AlertCell(branch)
                 if (isTablet) {
@@ -167,8 +167,8 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
         // detail.
         CTItemCardButton(
             text = stringResource(R.string.more_information),
-            textStrokeColor = V3Theme.TextButton.strokeColor,
-            strokeSize = V3Theme.TextButton.strokeSize,
+            borderColor = V3Theme.TextButton.strokeColor,
+            borderRadius = V3Theme.TextButton.strokeSize,
         ) { onClick(branch) }
     }
 }

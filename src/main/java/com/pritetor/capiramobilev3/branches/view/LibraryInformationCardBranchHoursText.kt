@@ -29,9 +29,9 @@ fun LibraryInformationCardBranchHoursText(
     // caller.
     val hoursText = convertHoursToTodayOpenCloseString(
         hours = hours,
-        is24HourSystem = display24HourFormat,
-        showClosedString = showClosedRealTime,
-        temporaryClosure = tempClosure
+        useMilitaryTime = display24HourFormat,
+        showCloseHours = showClosedRealTime,
+        isTemporarilyClosed = tempClosure
     ).let { text ->
         val closedStr = stringResource(R.string.closed)
         // An empty or "closed" text is shown in red, without the "today's hours" label

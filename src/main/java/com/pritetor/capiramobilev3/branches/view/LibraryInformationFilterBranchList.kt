@@ -49,7 +49,7 @@ fun LibraryInformationFilterBranchList(
         items(choices) { choice ->
             val isSelected = branchSortTerm.value == choice
 
-            CTFilterButton(text = choice, isSelected = isSelected) {
+            CTFilterButton(title = choice, isSelected = isSelected) {
                 // If this selected, then deselect
                 if (branchSortTerm.value == choice) {
                     // Tapping the active choice clears the sort to "", so the grid always allows

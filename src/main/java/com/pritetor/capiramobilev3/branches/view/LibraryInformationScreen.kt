@@ -25,7 +25,7 @@ import com.pritetor.capiramobilev3.base.data.ScreenConfig
 import com.pritetor.capiramobilev3.base.data.V3Config
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.ui.standards.CTSearchInput
-import com.pritetor.capiramobilev3.ui.theme.V3Blue
+import com.pritetor.capiramobilev3.ui.theme.v3Blue
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 
 import java.util.ArrayList
@@ -38,7 +38,7 @@ fun LibraryInformationScreen(
     locationCheck: () -> Unit,
     library: Library?,
     setSelectedBranchTitle: (String) -> Unit,
-    selectedBranchTitle: LiveData<String>,
+    selectedBranchTitle: LiveData<String?>,
     branchSortTerm: MutableState<String>,
     sortByUserLocation: (ArrayList<Branch>) -> ArrayList<Branch>,
     onClickLibraryBranch: (Branch) -> Unit
@@ -60,8 +60,8 @@ fun LibraryInformationScreen(
         if (displaySearchBar.getBoolean()) {
             CTSearchInput(
                 modifier = Modifier.background(searchBarBackgroundColor),
-                label = stringResource(R.string.search),
-                value = searchString
+                searchPlaceholder = stringResource(R.string.search),
+                searchTerm = searchString
             )
         }
 
@@ -87,13 +87,13 @@ fun LibraryInformationScreen(
 
         ) {
             LibraryInformationBranchListHolder(
-                libraryInformationViewModel = viewModel,
-                library = library,
-                displayBranchList = viewModel.branches,
+                viewModel = viewModel,
+                librarySelectionSelectedLibrary = library,
+                branches = viewModel.branches,
                 branchSortTerm = branchSortTerm,
                 selectedBranchTitle = selectedBranchTitle,
-                split24HourFormat = config.libraryConfiguration?.screenConfig?.libraryInformation?.display24HourFormat.getBoolean(),
-                searchText = searchString,
+                display24HourFormat = config.libraryConfiguration?.screenConfig?.libraryInformation?.display24HourFormat.getBoolean(),
+                searchTerm = searchString,
                 sortByUserLocation = sortByUserLocation,
                 onClickLibraryBranch = onClickLibraryBranch,
             )
@@ -113,7 +113,7 @@ private fun LibraryInformationScreenPreview() {
         LibraryInformationScreen(
             viewModel = LibraryInformationViewModel(config.branches),
             config = config,
-            searchBarBackgroundColor = V3Blue,
+            searchBarBackgroundColor = v3Blue,
             locationCheck = { },
             library = Library(""),
             setSelectedBranchTitle = {},

@@ -64,11 +64,11 @@ fun LibrarySelectionScreen(
         CTStandardDialog(
             DialogState.LibrarySelectionScreen(
                 name,
-                posClick = {
+                onContinue = {
                     showDialog = false
                     onContinue(selectedLibrary.value)
                 },
-                negClick = {
+                dismiss = {
                     showDialog = false
                 }
             )

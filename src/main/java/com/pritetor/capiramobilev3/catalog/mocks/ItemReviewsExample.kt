@@ -7,5 +7,5 @@ import com.pritetor.capiramobilev3.catalog.data.V3CatalogItemRecommendationsResu
  * strings, not parsed values.
  */
 val itemReviewsExample = listOf(
-    V3CatalogItemRecommendationsResult(name = "Alex", rating = "4.5/5", date = "3/18/2022", review = "This was pretty good")
+    V3CatalogItemRecommendationsResult(reviewer = "Alex", rating = "4.5/5", reviewDate = "3/18/2022", review = "This was pretty good")
 )

@@ -6,45 +6,31 @@ import com.pritetor.capiramobilev3.catalog.data.V3CatalogSearchResult
 
 /**
  * Search result sample shared by the similar-items and list examples. Most text fields are empty
- * strings, not null. coverBmp reuses the details shareUrl, and copyNumberInfo and tenantListKey
- * carry the same value.
+ * strings, not null. coverImageUrl reuses the details cover image URL.
  */
 val searchCatalogResultExample = V3CatalogSearchResult(
-    id = "182636",
-    wiseId = "",
-    cat = "",
+    recordId = "182636",
+    bibliographicId = "",
+    itemId = "",
     title = "The Hobbit : an illustrated edition of the fantasy classic",
     author = "Dixon, Chuck",
-    rank = "",
     description = "Bilbo Baggins, a quiet and contented hobbit, embarks on a grand and dangerous adventure when he joins the wizard Gandalf and a group of dwarves on their ...",
-    wizdom = "",
-    updated = "",
-    wiseUpdated = "",
-    coverBmp = "https://sales3.wise.oclc.org/cgi-bin/momredir.pl?ocn=47032245;isbn=9780345445605;key=182636;",
-    uroboros = "",
-    itemDate = "2001",
-    callNum = "CallNumber123123",
+    coverImageUrl = "https://sales3.wise.oclc.org/cgi-bin/momredir.pl?ocn=47032245;isbn=9780345445605;key=182636;",
+    callNumber = "CallNumber123123",
     isbn = "",
     upc = "",
-    materialDescription = "Book",
-    subject = "",
-    lccn = "",
+    format = "Book",
     edition = "",
     series = "",
-    readAlongAvailable = false,
-    scannedAvailable = false,
-    wiseOnline = true,
-    bmpAvailable = false,
-    ebookAvailable = true,
-    ereaderAvailable = false,
-    bubbles = listOf(),
-    tags = listOf(),
-    localeText = listOf(),
-    itemCount = 0,
-    copyNumberInfo = "0345445600",
-    tenantListKey = "0345445600",
-    foundBySpellCheck = "",
-    suggestionLinkName = ""
+    isDigital = false,
+    isDownloadable = true,
+    isAvailable = true,
+    isbns = listOf(),
+    issns = listOf(),
+    locations = listOf(),
+    rating = 0,
+    oclcNumber = "0345445600",
+    source = "ILSWS"
 )
 
 /**
@@ -56,25 +42,23 @@ val searchCatalogResultListExample = listOf(
 )
 
 /**
- * currentPage starts at 0 here, while the similar-items sample reports page 1. The filter lists
- * are empty and myLibrary is off with empty tenant and user ids. As in the details request, the
- * parameters argument is positional after named ones.
+ * A first-page request: start is 0 and the filter lists are empty.
  */
 val searchCatalogPOSTRequestExample = V3CatalogSearchPOSTRequest(
-    SiteDomain = "oclcwise",
-    SiteDirectory = "sales",
-    ArguOverrideyment = null,
-    V3CatalogSearchPOSTRequestParameters(
-        currentPage = 0,
-        tenantId = "ILSWS",
-        searchTerm = "red",
-        enablemyLibrary = false,
-        myLibraryTenantId = "",
-        userId = "",
-        advdlgGroups = listOf(),
-        inputBoxTypes = listOf(),
-        inputBoxSearchTypes = listOf(),
-        materialFormat = listOf()
+    appcode = "oclcwise",
+    libcode = "sales",
+    locale = null,
+    parameters = V3CatalogSearchPOSTRequestParameters(
+        start = 0,
+        source = "ILSWS",
+        query = "red",
+        limitToAvailable = false,
+        index = "",
+        sort = "",
+        format = listOf(),
+        collection = listOf(),
+        location = listOf(),
+        audience = listOf()
     )
 
 )

@@ -39,9 +39,9 @@ interface V3NetworkCatalogResponseManagerInterface {
      */
     fun handleRepeatFailedNetworkCall()
 
-    fun handleFailedNetworkCall(e: Exception)
+    fun handleFailedNetworkCall(e: Exception?)
 
-    fun handleCatalogItemDetails(response: V3CatalogItemDetailsResult)
+    fun handleCatalogItemDetails(response: V3CatalogItemDetailsResult?)
 
     fun handleAllCarouselItems(response: List<V3CarouselItemsJSON>)
 
@@ -59,9 +59,9 @@ interface V3NetworkCatalogResponseManagerInterface {
      * Additional results are delivered apart from handleCatalogSearchResults, though both take the
      * same list type.
      */
-    fun handleCatalogAdditionalSearchResults(response: List<V3CatalogSearchResult>)
+    fun handleCatalogAdditionalSearchResults(response: List<V3CatalogSearchResult>?)
 
-    fun handleCatalogSearchResults(response: List<V3CatalogSearchResult>)
+    fun handleCatalogSearchResults(response: List<V3CatalogSearchResult>?)
 
     fun handleCatalogItemRecommendations(response: List<V3CatalogItemRecommendationsResult>)
 

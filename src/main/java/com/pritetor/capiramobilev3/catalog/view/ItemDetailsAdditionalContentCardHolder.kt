@@ -32,7 +32,7 @@ import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 
 @Composable
-fun ItemDetailsAdditionalContentCardHolder(catalogItemDetails: LiveData<V3CatalogItemDetailsResult>) {
+fun ItemDetailsAdditionalContentCardHolder(catalogItemDetails: LiveData<V3CatalogItemDetailsResult?>) {
     // Nothing is shown while no result has arrived yet, or while its links are null or empty.
     catalogItemDetails.observeAsState().value?.links?.let {
         if (it.isNotEmpty()) {

@@ -108,8 +108,8 @@ fun ItemDetailsHeaderCard(result : V3CatalogSearchResult?,
                         val strokeSize = V3Theme.TextButton.strokeSize
                         CTItemCardButton(
                             stringResource(id = R.string.place_a_hold),
-                            strokeSize = strokeSize,
-                            strokeColor = strokeColor, onClickAction = {
+                            borderRadius = strokeSize,
+                            borderColor = strokeColor, onClick = {
                                 row.recordId?.let {
                                     // The click does nothing when recordId is null, so placeHold
                                     // only ever receives a non-null id.

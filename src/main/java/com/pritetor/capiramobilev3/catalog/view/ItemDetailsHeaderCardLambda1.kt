@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultExample
 
 /**
- * Feeds the header card fixed mock search data and a scanner handler that does nothing.
+ * Feeds the header card fixed mock search data and a hold action that does nothing.
  */
 val itemDetailsHeaderCardLambda1: @Composable () -> Unit = {
-            ItemDetailsHeaderCard(item = searchCatalogResultExample, scannerHandler = {})
+            ItemDetailsHeaderCard(result = searchCatalogResultExample, placeHold = {})
         }

@@ -123,21 +123,22 @@ private fun ItemDetailsMetaCopiesCardPreview() {
         // per-holding backgrounds can be seen together.
         ItemDetailsMetaCopiesCard(
             Copies(
+                "Copies",
                 mutableListOf(
                     Locations(
                         "Sample School",
                         "View 6 copies in 2 locations",
                         mutableListOf(
-                            Holdings("", "CIRC", "Select Item", "Select Item", "CHECKED OUT (16-MAY-23)"),
-                            Holdings("LIB", "LIB", "Select Item", "Select Item", "AVAILABLE")
+                            Holdings("CIRC", "Select Item", "CHECKED OUT (16-MAY-23)", "#ffc9d1"),
+                            Holdings("LIB", "Select Item", "AVAILABLE", "#d1ffd9")
                         )
                     ),
                     Locations(
                         "Sample School",
                         "View 6 copies in 2 locations",
                         mutableListOf(
-                            Holdings("", "CIRC", "Select Item", "Select Item", "CHECKED OUT (16-MAY-23)"),
-                            Holdings("LIB", "LIB", "Select Item", "Select Item", "AVAILABLE")
+                            Holdings("CIRC", "Select Item", "CHECKED OUT (16-MAY-23)", "#ffc9d1"),
+                            Holdings("LIB", "Select Item", "AVAILABLE", "#d1ffd9")
                         )
                     )
                 )

@@ -63,7 +63,7 @@ fun ItemDetailsMetaDataButtonHolder(
                         backgroundColor = Color.White,
                     ) {
                         CTStandardText(
-                            value = it,
+                            text = it,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(Color.White)
@@ -75,7 +75,7 @@ fun ItemDetailsMetaDataButtonHolder(
                     // Unselected tabs write the tapped label into term, so recomposition moves the
                     // white card onto it; indication is null so no ripple is drawn.
                     CTStandardText(
-                        value = it,
+                        text = it,
                         modifier = Modifier
                             .padding(5.dp)
                             .weight(1f)

@@ -97,7 +97,7 @@ private fun ItemDetailsMetaReview(result: V3CatalogItemRecommendationsResult) {
                     )
                 }
             }
-            // lines = Int.MAX_VALUE lets the full review text wrap over as many lines as it needs,
+            // maxLines = Int.MAX_VALUE lets the full review text wrap over as many lines as it needs,
             // so long reviews are never cut short.
             CTStandardText(
                 text = "${result.review ?: ""}",
@@ -105,7 +105,7 @@ private fun ItemDetailsMetaReview(result: V3CatalogItemRecommendationsResult) {
                     .fillMaxWidth()
                     .background(Color.White)
                     .padding(horizontal = 10.dp, vertical = 0.dp),
-                lines = Int.MAX_VALUE,
+                maxLines = Int.MAX_VALUE,
                 color = Color.Black
             )
         }

@@ -17,8 +17,8 @@ import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 @Composable
 fun ItemDetailsScreen(
     selectedCatalogItem: LiveData<V3CatalogSearchResult>,
-    itemDetailsState: LiveData<V3CatalogItemDetailsResult>,
-    itemSimilarState: LiveData<V3CatalogItemSimilarResult>,
+    itemDetailsState: LiveData<V3CatalogItemDetailsResult?>,
+    itemSimilarState: LiveData<V3CatalogItemSimilarResult?>,
     itemReviewsState: LiveData<List<V3CatalogItemRecommendationsResult>>,
     placeHold: (String) -> Unit
 ) {

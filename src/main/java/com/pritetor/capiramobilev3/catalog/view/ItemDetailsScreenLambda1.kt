@@ -10,7 +10,7 @@ import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultExample
 
 /**
  * Argument order must match ItemDetailsScreen's parameters: search result, details, similar items,
- * reviews. Each is a prefilled MutableLiveData, and rv_handler does nothing.
+ * reviews. Each is a prefilled MutableLiveData, and placeHold does nothing.
  */
 val itemDetailsScreenLambda1: @Composable () -> Unit = {
             ItemDetailsScreen(
@@ -18,5 +18,5 @@ val itemDetailsScreenLambda1: @Composable () -> Unit = {
                 MutableLiveData(itemDetailsResultExample),
                 MutableLiveData(itemSimilarResultExample),
                 MutableLiveData(itemReviewsExample),
-                rv_handler = {})
+                placeHold = {})
         }

@@ -40,7 +40,7 @@ internal class LocationItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(if (isSelected) V3LightGray else Color.Transparent)
-                .clickable { selectedLocation.value = item },
+                .clickable(onClick = SelectLocation(selectedLocation, item)),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {

@@ -50,7 +50,7 @@ fun ScanISBNScreen(search: (String) -> Unit,
         CameraScreen(modifier = Modifier.weight(1f), formats, search, sendErrorLog)
 
         CTStandardText(
-            title = stringResource(id = R.string.hold_the_red_line_over_the_isbn),
+            text = stringResource(id = R.string.hold_the_red_line_over_the_isbn),
             modifier = Modifier.fillMaxWidth()
                 .background(color = Color.White)
                 .padding(vertical = 8.dp),
@@ -66,13 +66,13 @@ fun ScanISBNScreen(search: (String) -> Unit,
 
         // This bar is the only way to open manual entry from this screen.
         CTStandardText(
-            title = stringResource(id = R.string.manually_enter_isbn),
+            text = stringResource(id = R.string.manually_enter_isbn),
             modifier = Modifier.fillMaxWidth()
                 .background(color = Color.Red)
                 .padding(vertical = 8.dp)
                 .clickable { openManualISBN() },
             textAlign = TextAlign.Center,
-            titleColor = V3Theme.StandardText.onPrimaryFontColor,
+            color = V3Theme.StandardText.onPrimaryFontColor,
             fontWeight = V3Theme.StandardText.boldFontWeight
         )
     }

@@ -3,8 +3,8 @@ package com.pritetor.capiramobilev3.catalog.view
 import androidx.compose.runtime.Composable
 
 /**
- * All three callbacks are empty, so scan results and no-result events are ignored.
+ * All three callbacks are empty, so scans, manual entry and error logs are ignored.
  */
 val scanISBNScreenLambda1: @Composable () -> Unit = {
-            ScanISBNScreen(result = {}, current_catalog_item = {}, noresult_handler = {})
+            ScanISBNScreen(search = {}, openManualISBN = {}, sendErrorLog = {})
         }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.BottomDrawerState
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -101,7 +102,7 @@ fun SearchCatalogScreen(
             modifier = Modifier.padding(start = 10.dp, end = 0.dp, top = 10.dp, bottom = 0.dp),
             text = stringResource(R.string.filters),
             cornerRadius = 6.dp,
-            onClicked = { openDrawer() })
+            onClick = { openDrawer() })
         }
 
         SearchCatalogScreenContent(catalogSearchResultsState,
@@ -155,7 +156,7 @@ private fun SearchCatalogScreenContent(
              ) {
                 // Pairing only applies on tablets with at least two results; a single result on a
                 // tablet falls through to the one-per-row list below.
-                if (V3Theme.isTablet() && listing.size > 1) {
+                if (V3Theme.isTablet && listing.size > 1) {
                     // The rows are rebuilt from listing on every recomposition of this block, so
                     // they always match the latest emitted list.
                     val chunkedList: MutableList<List<V3CatalogSearchResult>> = mutableListOf()
@@ -220,7 +221,7 @@ private fun SearchCatalogScreenContent(
             // requests more results. It is inside the non-empty branch, so an empty list never
             // triggers a request.
             listState.OnBottomReached(
-                onBottom = {
+                loadMore = {
                     getAdditionalV3SearchResults()
                 },
             )
@@ -241,7 +242,7 @@ private fun SearchListCard(
     // The third argument is true only when the result has a recordId.
     val image = item.coverImageUrl
     CTItemCard(
-        null,
+        Modifier,
         isTablet,
         item.recordId != null,
         false,
@@ -250,33 +251,32 @@ private fun SearchListCard(
         true,
         0.dp,
         imageUrl = image,
-        showImage = true,
-        addBottomFramePadding = true,
-        showPlaceHoldButton = item.recordId != null && item.isRequestable ?: false,
-        placeHoldButtonText = stringResource(R.string.place_a_hold),
-        strokeWidth = strokeSize,
-        strokeColor = strokeColor,
-        onClicked = { searchCatalogCardClicked(item) },
-        onPlaceHold = {placeHold(item.recordId ?: "")},
-        prefixTexts = {
+        showImageOnLeft = true,
+        showButton = item.recordId != null && item.isRequestable ?: false,
+        buttonText = stringResource(R.string.place_a_hold),
+        buttonTextBorderRadius = strokeSize,
+        buttonTextBorderColor = strokeColor,
+        itemOnClick = { searchCatalogCardClicked(item) },
+        buttonOnClick = {placeHold(item.recordId ?: "")},
+        titleContent = {
         // No Expressions, just statements
-        CTStandardText(item.title, fontWeight = V3Theme.StandardText.boldFontWeight)
+        CTStandardText(item.title ?: "", fontWeight = V3Theme.StandardText.boldFontWeight)
         Spacer(modifier = Modifier.height(8.dp))
     },
-    suffixTexts = {
-        CTStandardText(item.author)
-        CTStandardText(item.format)
-        CTStandardText(item.audience)
-        CTStandardText(item.edition)
-        CTStandardText(item.content)
-        CTStandardText(item.callNumber)
-        CTStandardText(item.publisher)
-        CTStandardText(item.isbn)
-        CTStandardText(item.upc)
-        CTStandardText(item.lexileDisplay)
-        CTStandardText(item.series)
-        CTStandardText(item.collection)
-        CTStandardText(item.acceleratedReaderDisplay)
+    bodyContent = {
+        item.author?.let { CTStandardText(it) }
+        item.format?.let { CTStandardText(it) }
+        item.audience?.let { CTStandardText(it) }
+        item.edition?.let { CTStandardText(it) }
+        item.content?.let { CTStandardText(it) }
+        item.callNumber?.let { CTStandardText(it) }
+        item.publisher?.let { CTStandardText(it) }
+        item.isbn?.let { CTStandardText(it) }
+        item.upc?.let { CTStandardText(it) }
+        item.lexileDisplay?.let { CTStandardText(it) }
+        item.series?.let { CTStandardText(it) }
+        item.collection?.let { CTStandardText(it) }
+        item.acceleratedReaderDisplay?.let { CTStandardText(it) }
     })
 }
 
@@ -299,7 +299,7 @@ private fun SearchCatalogScreenPreview(){
             {},
             {},
             {},
-            BottomDrawerState(initialValue = BottomDrawerValue.Closed)
+            rememberBottomDrawerState(BottomDrawerValue.Closed)
         )
     }
 }

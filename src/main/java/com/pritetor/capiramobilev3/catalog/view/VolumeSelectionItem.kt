@@ -35,14 +35,12 @@ fun LazyItemScope.VolumeSelectionItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(if (this == selectedVolume.value) V3LightGray else Color.Transparent)
-                .clickable {
-                    // Tapping only selects and never clears, so the highlighted row stays selected
-                    // when tapped again.
-                    selectedVolume.value = this
-                }
+                // Tapping only selects and never clears, so the highlighted row stays selected when
+                // tapped again.
+                .clickable(onClick = SelectVolume(selectedVolume, this))
         ) {
             // A null displayName shows as empty text.
-            CTStandardText(text = this.displayName ?: "", modifier = Modifier.padding(8.dp))
+            CTStandardText(text = displayName ?: "", modifier = Modifier.padding(8.dp))
             CTArrowIcon()
         }
     }

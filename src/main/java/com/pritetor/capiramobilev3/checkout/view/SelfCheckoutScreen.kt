@@ -60,7 +60,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 @ExperimentalMaterialApi
 @Composable
 fun SelfCheckoutScreen(
-    checkoutListState: LiveData<List<V3AccountSelfCheckoutResponseData>>,
+    checkoutListState: LiveData<List<V3AccountSelfCheckoutResponseData>?>,
     supportedFormats: List<String>,
     noticeText: String,
     cameraPermissionState: State<Boolean>,
@@ -259,14 +259,14 @@ private fun CameraScreen(modifier: Modifier, supportedFormats: List<String>, onE
                         .fillMaxWidth()
                         .background(Color.White)
                         .padding(8.dp),
-                    alignment = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 Image(
                     painter = painterResource(id = R.drawable.self_checkout_instructions),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .size(if (V3Theme.isTablet()) 200.dp else 100.dp)
+                        .size(if (V3Theme.isTablet) 200.dp else 100.dp)
                         .background(Color.White),
                 )
             }

@@ -31,7 +31,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
  */
 @Composable
 fun CarouselsScreen(
-    carouselResultsState: LiveData<List<V3CarouselItemsJSON?>?>,
+    carouselResultsState: LiveData<out List<V3CarouselItemsJSON?>?>,
     carouselCardClicked: (coreResult: V3CatalogSearchResult) -> Unit
 ) {
     // Recomposes whenever the LiveData emits; starts as null until the first value arrives.

@@ -46,7 +46,7 @@ import com.pritetor.capiramobilev3.ui.standards.CTContainerButton
 import com.pritetor.capiramobilev3.ui.standards.CTSearchInput
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
-import com.pritetor.capiramobilev3.ui.theme.v3LightGray
+import com.pritetor.capiramobilev3.ui.theme.V3LightGray
 
 /*
                             CustomScreen
@@ -60,13 +60,13 @@ fun CustomScreen(
     displayCarousel: Boolean,
     displayMoreCarousels: Boolean,
     displaySearchBar: Boolean,
-    homeCarouselResults: LiveData<V3CarouselItemsJSON>,
+    homeCarouselResults: LiveData<out V3CarouselItemsJSON?>,
     originalScreenBrightness: Float,
     searchTerm: MutableState<String>,
     searchPlaceholder: String,
     getHomeCarouselItems: () -> Unit,
     carouselCardClicked: (V3CatalogSearchResult) -> Unit,
-    handleCustomButtonClick: (kind: String, arguments: SelectorArguments, context: Context) -> Unit,
+    handleCustomButtonClick: (kind: String?, arguments: SelectorArguments?, context: Context) -> Unit,
     navigate: (String) -> Unit,
     startSearch: () -> Unit,
 ) {
@@ -102,10 +102,10 @@ fun CustomScreen(
         if (firstScreen && displaySearchBar) {
             item {
                 CTSearchInput(
-                    modifier = Modifier.background(v3LightGray),
-                    placeholder = searchPlaceholder,
+                    modifier = Modifier.background(V3LightGray),
+                    searchPlaceholder = searchPlaceholder,
                     searchTerm = searchTerm,
-                    startSearch = startSearch
+                    onStartSearch = startSearch
                 )
             }
         }
@@ -184,11 +184,11 @@ fun CustomScreen(
                     row.forEach { container ->
                         Box(modifier = Modifier.weight(0.5f), contentAlignment = Alignment.TopStart) {
                             CTContainerButton(
-                                container = container,
+                                button = container,
                                 fontColor = carouselTitleFontColor,
                                 backgroundColor = backgroundColor,
-                                gridContext = true,
-                                handleCustomButtonClick = { kind: String, arguments: SelectorArguments ->
+                                useGridStyle = true,
+                                onClick = { kind: String?, arguments: SelectorArguments? ->
                                     handleCustomButtonClick(kind, arguments, context)
                                 }
                             )
@@ -217,8 +217,8 @@ fun CustomScreen(
                             container,
                             fontColor = carouselTitleFontColor,
                             backgroundColor = backgroundColor,
-                            gridContext = false,
-                            handleCustomButtonClick = { kind: String, arguments: SelectorArguments ->
+                            useGridStyle = false,
+                            onClick = { kind: String?, arguments: SelectorArguments? ->
                                 handleCustomButtonClick(kind, arguments, context)
                             }
                         )
@@ -239,7 +239,7 @@ fun CustomScreen(
 @Composable
 private fun HomeCarouselSection(
     carouselTitleFontColor: Color?,
-    carouselResultsState: LiveData<V3CarouselItemsJSON>,
+    carouselResultsState: LiveData<out V3CarouselItemsJSON?>,
     carouselCardClicked: (V3CatalogSearchResult) -> Unit,
 ) {
     // The value is null until the LiveData has emitted, and nothing is drawn in that case; a later
@@ -262,7 +262,7 @@ private fun HomeCarouselSection(
                     contentPadding = PaddingValues(horizontal = V3Theme.CustomScreen.horizontalPadding),
                 ) {
                     items(items) { item ->
-                        CTCarouselCard(carouselItemJSON = item, carouselCardClicked = carouselCardClicked)
+                        CTCarouselCard(item = item, carouselCardClicked = carouselCardClicked)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.pritetor.capiramobilev3.custom.data.fakeHtmlForm
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 
 @Composable
-fun MobileCardFormScreen(mobileCardForm: LiveData<MobileCardFormResponse>) {
+fun MobileCardFormScreen(mobileCardForm: LiveData<MobileCardFormResponse?>) {
     // Null until the LiveData has a value; nothing is drawn while the response or its html is
     // missing.
     val response by mobileCardForm.observeAsState()

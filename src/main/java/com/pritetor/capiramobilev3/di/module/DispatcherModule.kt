@@ -1,6 +1,8 @@
 package com.pritetor.capiramobilev3.di.module
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * binding here.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object DispatcherModule {
     @Provides
     @IODispatcher

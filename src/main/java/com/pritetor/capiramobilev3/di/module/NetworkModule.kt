@@ -6,6 +6,8 @@ import com.pritetor.capiramobilev3.base.network.NetworkParametersInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -15,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
     /**
      * A configured base URL wins; Constant.BASE_URL is used only when config.baseUrl is null, not

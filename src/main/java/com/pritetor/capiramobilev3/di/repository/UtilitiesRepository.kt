@@ -44,7 +44,7 @@ class UtilitiesRepository @Inject constructor(private val utilitiesAPI: Utilitie
 
         // Argument order must match the constructor of V3ErrorLogRequestParameters. The last flag
         // is sent as 1 for high priority and 0 otherwise.
-        val parameters = V3ErrorLogRequestParameters( deviceID, deviceName, deviceModel, deviceOS,  deviceOSVersion,  deviceAppVersion,  statusCode,  wsUrl,  postParams,  responseText,  errorStack, 0, if (isHighPriority) 1 else 0)
+        val parameters = V3ErrorLogRequestParameters( deviceID, deviceName, deviceModel, deviceOS,  deviceOSVersion,  deviceAppVersion,  statusCode,  wsUrl.orEmpty(),  postParams.orEmpty(),  responseText,  errorStack.orEmpty(), 0, if (isHighPriority) 1 else 0)
 
         val request = V3ErrorLogPOSTRequest(appcode, libcode, parameters)
 

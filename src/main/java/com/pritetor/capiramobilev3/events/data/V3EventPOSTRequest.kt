@@ -12,4 +12,4 @@ data class V3EventPOSTRequest(@SerializedName("appcode")
                               @SerializedName("locale")
                               var locale: String? = "en_US",
                               @SerializedName("parameters")
-                              var Parameters: V3EventParameters)
+                              var parameters: V3EventParameters)

@@ -3,26 +3,26 @@ package com.pritetor.capiramobilev3.events.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Search filters, sent to the server under the snake_case keys. Start and Count page through the
- * results.
+ * Search filters, sent to the server under the snake_case keys. offset and maxResults page through
+ * the results.
  */
 data class V3EventParameters(@SerializedName("query")
-                             var Query: String,
+                             var query: String,
                              @SerializedName("count")
-                             var Count: Int,
+                             var maxResults: Int,
                              @SerializedName("start")
-                             var Start: Int,
+                             var offset: Int,
                              @SerializedName("categories")
-                             var Categories: List<String>,
+                             var branchNameFilters: List<String>,
                              @SerializedName("ages")
-                             var Ages: List<String>,
+                             var eventAgeFilters: List<String>,
                              @SerializedName("locations")
-                             var Locations: List<String>,
+                             var branchLocationFilters: List<String>,
                              @SerializedName("is_featured")
-                             var IsFeatured: Boolean,
+                             var isFeatured: Boolean,
                              @SerializedName("allows_signup")
-                             var AllowsSignup: Boolean,
+                             var allowsSignup: Boolean,
                              @SerializedName("has_waitlist")
-                             var HasWaitlist: Boolean,
+                             var hasWaitlist: Boolean,
                              @SerializedName("is_virtual")
-                             var IsVirtual: Boolean)
+                             var isVirtual: Boolean)

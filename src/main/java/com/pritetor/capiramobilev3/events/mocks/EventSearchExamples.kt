@@ -5,34 +5,27 @@ import com.pritetor.capiramobilev3.events.data.V3EventParameters
 import com.pritetor.capiramobilev3.events.data.V3EventSearchResult
 
 /**
- * Fixed sample event for previews and tests; seat and waitlist fields are empty strings rather
- * than numbers, and registerText and regOptions are null.
+ * Fixed sample event for previews and tests; iCalStart and iCalEnd are left null, so it offers no
+ * "Add to calendar".
  */
 private val eventSearchResultExample: V3EventSearchResult =
     V3EventSearchResult(
         id = 0,
-        app = "oclcwise",
-        library = "sales",
-        eventTitle = "Test Event Title Goes Here",
+        appcode = "oclcwise",
+        libcode = "sales",
+        title = "Test Event Title Goes Here",
         date = "November 20, 2022",
         time = "10:00AM",
-        branch = "Floor 2",
-        location = "Example Town Library",
-        synopsis = "No school today? Join us for an afternoon crafting fun. Stay the whole time or drop in when you'd like!",
-        description = "No school today? Join us for an afternoon crafting fun. Stay the whole time or drop in when you'd like! Click <a href=“https://www.library.example”>here</a> for more information!",
-        url = "https://www.library.example/mobile",
-        pub = 1,
-        category = "Crafts, Youth, Children",
-        groups = "Ages 6-12",
-        seats = "",
-        seatsFilled = "",
-        waitList = "",
-        waitListFilled = "",
-        flyerUrl = "https://images.example/paper-roll-cat-craft10.jpg.webp",
-        active = 0,
-        registerText = null,
-        regOptions = null,
-        registrationUrl = ""
+        location = "Floor 2",
+        library = "Example Town Library",
+        summary = "No school today? Join us for an afternoon crafting fun. Stay the whole time or drop in when you'd like!",
+        htmlSummary = "No school today? Join us for an afternoon crafting fun. Stay the whole time or drop in when you'd like! Click <a href=“https://www.library.example”>here</a> for more information!",
+        link = "https://www.library.example/mobile",
+        allowsSignup = 1,
+        categories = "Crafts, Youth, Children",
+        ages = "Ages 6-12",
+        imageUrl = "https://images.example/paper-roll-cat-craft10.jpg.webp",
+        isFeatured = 0
     )
 
 /**
@@ -49,14 +42,14 @@ private val eventSearchResultListExample: List<V3EventSearchResult> =
 // locale is left to its default value
 private val eventSearchPOSTRequestExample: V3EventPOSTRequest =
     V3EventPOSTRequest(
-        app = "oclcwise",
-        library = "sales",
+        appcode = "oclcwise",
+        libcode = "sales",
         parameters = V3EventParameters(
             "", 0, 0, listOf(), listOf(), listOf(),
-            published = false,
-            active = false,
-            available = false,
-            reset = false
+            isFeatured = false,
+            allowsSignup = false,
+            hasWaitlist = false,
+            isVirtual = false
         )
     )
 

@@ -70,8 +70,7 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
                     .fillMaxWidth()
                     .height(150.dp)
                     .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 8.dp),
-                url = selectedEvent.imageUrl,
-                isCtaImage = false,
+                imageUrl = selectedEvent.imageUrl,
                 alignment = Alignment.Center
             )
 
@@ -84,19 +83,19 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
                     verticalArrangement = Arrangement.spacedBy(5.dp)
                 ) {
                     CTStandardText(
-                        text = selectedEvent.title,
+                        text = selectedEvent.title ?: "",
                         fontSize = V3Theme.StandardText.largeFontSize,
                         fontWeight = V3Theme.StandardText.boldFontWeight
                     )
-                    CTStandardText(text = selectedEvent.date)
-                    CTStandardText(text = selectedEvent.time)
+                    CTStandardText(text = selectedEvent.date ?: "")
+                    CTStandardText(text = selectedEvent.time ?: "")
 
                     // Up to ten lines are allowed here, so long library, location, category and
                     // age texts wrap instead of being cut to one line.
-                    CTStandardText(text = selectedEvent.library, maxLines = 10)
-                    CTStandardText(text = selectedEvent.location, maxLines = 10)
-                    CTStandardText(text = selectedEvent.categories, maxLines = 10)
-                    CTStandardText(text = selectedEvent.ages, maxLines = 10)
+                    CTStandardText(text = selectedEvent.library ?: "", maxLines = 10)
+                    CTStandardText(text = selectedEvent.location ?: "", maxLines = 10)
+                    CTStandardText(text = selectedEvent.categories ?: "", maxLines = 10)
+                    CTStandardText(text = selectedEvent.ages ?: "", maxLines = 10)
 
                     // The summary text is only drawn when it has visible content.
                     if (selectedEvent.summary.isNullOrBlank().not()) {
@@ -105,7 +104,7 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
                         // No line limit is set here, so the full summary is shown; the scrolling
                         // parent handles the height.
                         CTStandardText(
-                            text = fullSummary,
+                            text = fullSummary ?: "",
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = Int.MAX_VALUE
                         )
@@ -125,15 +124,15 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
         val showRegister = selectedEvent.link.isNullOrBlank().not() &&
                 selectedEvent.allowsSignup.getBoolean()
         if (showCalendarButton) {
-            // With the register button below, the calendar button gets no bottom margin and an 8dp
+            // With the register button below, the calendar button gets no top margin and an 8dp
             // spacer separates the two buttons instead.
             val bottomMargin = if (showRegister) 0.dp else 5.dp
 
             CTItemCardButton(
-                title = stringResource(R.string.add_to_calendar),
-                margin = bottomMargin,
-                strokeSize = V3Theme.TextButton.strokeSize,
-                strokeColor = V3Theme.TextButton.strokeColor
+                text = stringResource(R.string.add_to_calendar),
+                topMargin = bottomMargin,
+                borderRadius = V3Theme.TextButton.strokeSize,
+                borderColor = V3Theme.TextButton.strokeColor
             ) {
                 addToCalendar(context, selectedEvent)
             }
@@ -143,9 +142,9 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
         }
         if (showRegister) {
             CTItemCardButton(
-                title = stringResource(R.string.register),
-                strokeSize = V3Theme.TextButton.strokeSize,
-                strokeColor = V3Theme.TextButton.strokeColor
+                text = stringResource(R.string.register),
+                borderRadius = V3Theme.TextButton.strokeSize,
+                borderColor = V3Theme.TextButton.strokeColor
             ) {
                 // The link opens in BrowserActivity, which receives it under the "url" extra key.
                 val intent = Intent(context, BrowserActivity::class.java)

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.BottomDrawerState
 import androidx.compose.material.BottomDrawerValue
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -38,7 +39,7 @@ import com.pritetor.capiramobilev3.R
 import com.pritetor.capiramobilev3.base.data.OnBottomReached
 import com.pritetor.capiramobilev3.base.data.Options
 import com.pritetor.capiramobilev3.events.data.V3EventSearchResult
-import com.pritetor.capiramobilev3.events.mocks.eventSearchResultListExample
+import com.pritetor.capiramobilev3.events.mocks.getEventSearchResultListExample
 import com.pritetor.capiramobilev3.ui.standards.CTItemCard
 import com.pritetor.capiramobilev3.ui.standards.CTSearchInput
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
@@ -54,7 +55,7 @@ import kotlinx.coroutines.launch
 fun EventSearchScreen(
     options: List<Options>?,
     drawerState: BottomDrawerState,
-    eventSearchResultsState: LiveData<List<V3EventSearchResult>>,
+    eventSearchResultsState: LiveData<List<V3EventSearchResult>?>,
     shouldReloadEventResults: Boolean,
     searchBarBackgroundColor: Color,
     searchPlaceholder: String,
@@ -69,9 +70,9 @@ fun EventSearchScreen(
     ) {
         CTSearchInput(
             modifier = Modifier.background(searchBarBackgroundColor),
-            placeholder = searchPlaceholder,
-            textState = searchTerm,
-            buttonAction = startEventSearch
+            searchPlaceholder = searchPlaceholder,
+            searchTerm = searchTerm,
+            onStartSearch = startEventSearch
         )
         // The filters button appears only when at least one option has values. Null options count
         // as having no filters.
@@ -80,8 +81,8 @@ fun EventSearchScreen(
             CTTextButton(
                 modifier = Modifier.padding(start = 10.dp, top = 10.dp),
                 text = stringResource(R.string.filters),
-                roundedCorner = 6.dp,
-                elevation = 0.dp
+                cornerRadius = 6.dp,
+                useElevatedButton = false
             ) {
                 // The drawer is opened from a coroutine because opening it suspends while it
                 // animates.
@@ -102,7 +103,7 @@ fun EventSearchScreen(
 
 @Composable
 private fun EventSearchScreenContent(
-    eventSearchResultsState: LiveData<List<V3EventSearchResult>>,
+    eventSearchResultsState: LiveData<List<V3EventSearchResult>?>,
     shouldReloadEventResults: Boolean,
     setSelectedEvent: (V3EventSearchResult) -> Unit,
     getAdditionalV3EventResults: () -> Unit
@@ -138,7 +139,7 @@ private fun EventSearchScreenContent(
         ) {
             // A single result on a tablet falls through to the plain one-column list, since
             // pairing needs at least two items.
-            if (V3Theme.isTablet() && eventResultsData.size > 1) {
+            if (V3Theme.isTablet && eventResultsData.size > 1) {
                 val twoListItems = mutableListOf<List<V3EventSearchResult>>()
                 val secondItems = mutableListOf<V3EventSearchResult>()
                 eventResultsData.forEachIndexed { index, item ->
@@ -202,35 +203,34 @@ private fun EventListCard(
     // action both select the same event.
     CTItemCard(
         isTablet = isTablet,
-        showImage = true,
         imageUrl = event.imageUrl,
-        showDetailsText = stringResource(id = R.string.more_information),
-        showButtonWithImage = !event.imageUrl.isNullOrBlank(),
-        showSecondaryButton = false,
-        showDetailsButton = true,
-        roundedCorners = 2.dp,
-        padding = V3Theme.TextButton.strokeSize,
-        backgroundColor = V3Theme.TextButton.strokeColor,
-        showDetailAction = {
+        buttonText = stringResource(id = R.string.more_information),
+        showImageOnLeft = !event.imageUrl.isNullOrBlank(),
+        showSecondButton = false,
+        showButton = true,
+        buttonTextBorderRadius = V3Theme.TextButton.strokeSize,
+        buttonTextBorderColor = V3Theme.TextButton.strokeColor,
+        buttonOnClick = {
             setSelectedEvent(event)
         },
-        onClick = {
+        itemIsSelectable = true,
+        itemOnClick = {
             setSelectedEvent(event)
         },
-        titleText = {
+        titleContent = {
             CTStandardText(
-                text = event.title,
+                text = event.title ?: "",
                 fontWeight = V3Theme.StandardText.boldFontWeight
             )
             Spacer(modifier = Modifier.height(6.dp))
         },
-        bodyText = {
-            CTStandardText(text = event.date)
-            CTStandardText(text = event.time)
-            CTStandardText(text = event.library, maxLine = 4)
-            CTStandardText(text = event.location, maxLine = 4)
-            CTStandardText(text = event.categories, maxLine = 4)
-            CTStandardText(text = event.ages, maxLine = 4)
+        bodyContent = {
+            event.date?.let { CTStandardText(text = it) }
+            event.time?.let { CTStandardText(text = it) }
+            event.library?.let { CTStandardText(text = it, maxLines = 4) }
+            event.location?.let { CTStandardText(text = it, maxLines = 4) }
+            event.categories?.let { CTStandardText(text = it, maxLines = 4) }
+            event.ages?.let { CTStandardText(text = it, maxLines = 4) }
         }
     )
 }
@@ -245,10 +245,8 @@ private fun EventSearchScreenPreview() {
     V3BaseTheme {
         EventSearchScreen(
             options = null,
-            drawerState = BottomDrawerState(
-                initialValue = BottomDrawerValue.Closed
-            ),
-            eventSearchResultsState = MutableLiveData(eventSearchResultListExample),
+            drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed),
+            eventSearchResultsState = MutableLiveData(getEventSearchResultListExample()),
             shouldReloadEventResults = true,
             searchBarBackgroundColor = v3Blue,
             searchPlaceholder = "Search Events",

@@ -35,7 +35,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
 @Composable
 fun BottomNavigationBar(
     bottomNavBar: List<Container>?,
-    onClick: (String, SelectorArguments, ctx: Context) -> Unit
+    onClick: (String?, SelectorArguments?, ctx: Context) -> Unit
 ) {
     // The context is read once here, in composition, because the click lambda runs outside
     // composition and cannot read LocalContext itself.
@@ -101,7 +101,7 @@ fun BottomNavigationBar(
                         modifier = Modifier
                             .padding(4.dp)
                             .fillMaxWidth(),
-                        fontColor = V3Theme.BottomNavBar.fontColor,
+                        color = V3Theme.BottomNavBar.fontColor,
                         maxLines = 1,
                         fontFamily = V3Theme.BottomNavBar.fontFamily,
                         fontSize = V3Theme.BottomNavBar.fontSize,

@@ -10,14 +10,14 @@ import com.pritetor.capiramobilev3.base.data.Container
  */
 @Composable
 @Preview(showBackground = true)
-internal fun BottomNavigationBarPreview() {
+private fun BottomNavigationBarPreview() {
     BottomNavigationBar(
-        items = listOf(
+        bottomNavBar = listOf(
             Container(title = "Button 1"),
             Container(title = "Button 2"),
             Container(title = "Button 3"),
             Container(title = "Button 4"),
         ),
-        onFeatureClick = { _, _, _ -> },
+        onClick = { _, _, _ -> },
     )
 }

@@ -36,15 +36,15 @@ import com.google.accompanist.flowlayout.SizeMode
  */
 @Composable
 fun FilterOptionsScrollableColumn(
-    state: LiveData<HashMap<String, List<String>>>,
+    state: LiveData<out HashMap<String, List<String>>?>,
     catalogSearchSources:List<CatalogSearchSource>?,
-    catalogSelectedSourceDisplayName:MutableState<String?>?,
+    catalogSelectedSourceDisplayName:MutableState<String>?,
     eventOptions:List<Options>?,
     filterCounter:MutableState<Int>,
     getSearchOptions:(String)->List<Options>,
-    removeFilterParam: (String, String?) -> Unit,
-    addFilterParam:  (String, String?) -> Unit,
-    swapFilterParam: (String, String?) -> Unit,
+    removeFilterParam: (String, String) -> Unit,
+    addFilterParam:  (String, String) -> Unit,
+    swapFilterParam: (String, String) -> Unit,
 ) {
     // Seeded once per composition from eventOptions, or the "ILSWS" options when null; later
     // changes to eventOptions are ignored, and only a source button press replaces the list.
@@ -81,8 +81,8 @@ fun FilterOptionsScrollableColumn(
                     options.values.forEach{
                         CTFilterButton(
                             it,
-                            isSelectedChecker = paramList.contains(it),
-                            onButtonPress = {
+                            isSelected = paramList.contains(it),
+                            onClick = {
                                 val noParams = paramList.isEmpty()
                                 val filterExists = paramList.contains(it)
                                 if(filterExists){
@@ -126,7 +126,7 @@ fun FilterOptionsScrollableColumn(
 @Composable
 private fun CatalogSourceRow(
     searchSources:List<CatalogSearchSource>,
-    selectedSourceDisplayName:MutableState<String?>,
+    selectedSourceDisplayName:MutableState<String>,
     eventOptionsList:MutableState<List<Options>>,
     getSearchOptions:(String)->List<Options>
 ){
@@ -137,8 +137,8 @@ private fun CatalogSourceRow(
             val displayName = source.displayName ?: ""
             CTFilterButton(
                 displayName,
-                isSelectedChecker = displayName == selectedSourceDisplayName.value,
-                onButtonPress = {
+                isSelected = displayName == selectedSourceDisplayName.value,
+                onClick = {
                     if(displayName != selectedSourceDisplayName.value){
                         // Options are swapped before the selected name changes; a null
                         // sourceParameter asks getSearchOptions for "".

@@ -14,5 +14,5 @@ import com.pritetor.capiramobilev3.base.data.getScreenHeight
 @Composable
 private fun LazyItemScope.FilterOptionsSpacer() {
     // Height scales with the device, so extra space grows on taller screens.
-    Spacer(modifier = Modifier.height(getScreenHeight() / 2 + 50.dp))
+    Spacer(modifier = Modifier.height((getScreenHeight() / 2).dp + 50.dp))
 }

@@ -1,5 +1,7 @@
 package com.pritetor.capiramobilev3.ui.container
 
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
@@ -66,7 +68,7 @@ fun TopNavigationBar(
     // first state changes.
     val currentPage = remember { currentPageState }
     val v3Page = currentPage.value
-    val isHomePage = v3Page.isHomePage()
+    val isHomePage = v3Page.isHomePage
     val coroutineScope = rememberCoroutineScope()
 
     Column(
@@ -254,4 +256,29 @@ private fun TopNavBarImageButton(
         )
 
     }
+}
+
+/**
+ * Square icon button for the top bar, always tinted with the bar's arrow colour, whatever colours
+ * the drawable has.
+ */
+@Composable
+private fun TopNavBarIconButton(
+    @DrawableRes imageRes: Int,
+    @StringRes contentDescriptionId: Int,
+    padding: Dp = 10.dp,
+    onClick: () -> Unit
+) {
+    // Modifier order matters: size fixes a square as tall as the bar, padding then shrinks the
+    // drawn image inside it, and clickable comes last, so only the inner padded area takes taps,
+    // not the full square.
+    Image(
+        painter = painterResource(imageRes),
+        contentDescription = stringResource(contentDescriptionId),
+        modifier = Modifier
+            .size(V3Theme.topNavigationBarHeight)
+            .padding(padding)
+            .clickable { onClick() },
+        colorFilter = ColorFilter.tint(V3Theme.TopNavBar.arrowColor)
+    )
 }

@@ -44,12 +44,12 @@ fun V3Interface(
     // The confirmStateChange callback runs before the drawer settles; returning true always
     // accepts the change, and only a move to Closed notifies the view model, so opening never
     // triggers drawerClosed.
-    val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed) {
+    val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed, confirmStateChange = {
         if (it == BottomDrawerValue.Closed) {
             mainViewModel.drawerClosed()
         }
         true
-    }
+    })
     FilterDrawerHolder(mainViewModel, catalogViewModel, drawerState) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The change-library button shows only with two or more libraries; a null list or a
@@ -63,13 +63,13 @@ fun V3Interface(
                 mainViewModel.navigationManager.currentPage,
                 drawerState,
                 showChangeLibraryButton,
-                onChangeLibraryClicked = { mainViewModel.navigateByRoute("librarySelection") },
-                backPressedDispatcher = { mainViewModel.backPressed() },
+                onLibrarySelectionPressed = { mainViewModel.navigateByRoute("librarySelection") },
+                onBackPressed = { mainViewModel.backPressed() },
                 { mainViewModel.showScanISBNChoiceDialog() },
                 { deviceInfoStateHolder.saveAlertTopicPreferences(
                     storageSaveAlertTopicPreferences = mainViewModel::storageSaveAlertTopicPreferences,
                     requestV3AlertsRegister = mainViewModel::requestV3AlertsRegister,
-                    requestV3LogEntryBaseScreenName = mainViewModel::requestV3LogEntryBaseScreenName
+                    requestV3LogEntry = mainViewModel::requestV3LogEntryBaseScreenName
                 ) }
             )
             /** The navigation host and loading bar */
@@ -84,7 +84,7 @@ fun V3Interface(
                 NavigationHost(
                     navHostController = navHostController,
                     navigationManager = navigationManager,
-                    viewModel = mainViewModel,
+                    mainViewModel = mainViewModel,
                     catalogViewModel = catalogViewModel,
                     loadingStateHolder = loadingStateHolder,
                     deviceInfoStateHolder = deviceInfoStateHolder,

@@ -16,14 +16,14 @@ import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 @Composable
 fun CircleCheckbox(
     descriptionResId: Int? = null,
-    selected: Boolean,
+    checked: Boolean,
     enabled: Boolean = true,
     onChecked: () -> Unit,
 ) {
     // A selected state shows the filled check circle, otherwise the empty radio outline; there is
     // no third state.
     val image =
-        if (selected) R.drawable.ic_baseline_check_circle_24 else R.drawable.ic_baseline_radio_button_unchecked_24
+        if (checked) R.drawable.ic_baseline_check_circle_24 else R.drawable.ic_baseline_radio_button_unchecked_24
     IconButton(onClick = { onChecked() }, enabled = enabled) {
         Icon(
             painterResource(id = image),

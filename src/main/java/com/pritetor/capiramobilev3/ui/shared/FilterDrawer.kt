@@ -103,7 +103,7 @@ fun FilterDrawer(
                     // mainViewModel.filterCounter, even on advanced search, where the list uses
                     // catalogViewModel.filterCounter.
                     if(currentPage.route != "libraryInformation") {
-                        SearchFilterBadge(mainViewModel.filterCounter)
+                        SearchFilterBadge(mainViewModel.getFilterCounter())
                     } else {
                         CTStandardText(
                             text = stringResource(id = R.string.filters),
@@ -139,21 +139,21 @@ fun FilterDrawer(
                         // and default source; eventOptions is null because events supply options
                         // from config instead.
                         FilterOptionsScrollableColumn(
-                            filterParams = catalogViewModel.searchParams,
-                            filterSources = catalogViewModel.config.catalogSearchSources,
-                            defaultFilterSource = catalogViewModel.filterSourceDisplayName,
+                            state = catalogViewModel.searchParams,
+                            catalogSearchSources = catalogViewModel.config.catalogSearchSources,
+                            catalogSelectedSourceDisplayName = catalogViewModel.filterSourceDisplayName,
                             eventOptions = null,
-                            counter = catalogViewModel.filterCounter,
-                            fetchSearchOptions = { index ->
+                            filterCounter = catalogViewModel.filterCounter,
+                            getSearchOptions = { index ->
                                 catalogViewModel.getSearchOptions(index)
                             },
-                            removeFilterParameter = { title, option ->
+                            removeFilterParam = { title, option ->
                                 catalogViewModel.removeSearchFilterParam(title, option)
                             },
-                            addFilterParameter = { title, option ->
+                            addFilterParam = { title, option ->
                                 catalogViewModel.addSearchFilterParam(title, option)
                             },
-                            swapFilterParameter = { title, option ->
+                            swapFilterParam = { title, option ->
                                 catalogViewModel.swapSearchFilterParamOption(title, option)
                             }
                         )
@@ -165,21 +165,21 @@ fun FilterDrawer(
                         // only the params, counter and add, remove and swap actions come from
                         // mainViewModel.
                         FilterOptionsScrollableColumn(
-                            filterParams = mainViewModel.eventParams,
-                            filterSources = null,
-                            defaultFilterSource = null,
+                            state = mainViewModel.eventParams,
+                            catalogSearchSources = null,
+                            catalogSelectedSourceDisplayName = null,
                             eventOptions = mainViewModel.config.eventParameters?.options,
-                            counter = mainViewModel.filterCounter,
-                            fetchSearchOptions = { index ->
+                            filterCounter = mainViewModel.getFilterCounter(),
+                            getSearchOptions = { index ->
                                 catalogViewModel.getSearchOptions(index)
                             },
-                            removeFilterParameter = { title, option ->
+                            removeFilterParam = { title, option ->
                                 mainViewModel.removeEventFilterParam(title, option)
                             },
-                            addFilterParameter = { title, option ->
+                            addFilterParam = { title, option ->
                                 mainViewModel.addEventFilterParam(title, option)
                             },
-                            swapFilterParameter = { title, option ->
+                            swapFilterParam = { title, option ->
                                 mainViewModel.swapEventFilterParamOption(title, option)
                             }
                         )
@@ -187,13 +187,13 @@ fun FilterDrawer(
 
                     "libraryInformation" -> {
 
-                        // isUserLocationAvailable is passed as a lambda so it is checked when the
-                        // list asks, while isSortedByClosest is evaluated once per recomposition
+                        // userLocationExists is passed as a lambda so it is checked when the
+                        // list asks, while displaySortByClosest is evaluated once per recomposition
                         // of this drawer.
                         LibraryInformationFilterBranchList(
-                            sortTerm =  mainViewModel.branchSortTerm,
-                            isSortedByClosest = mainViewModel.displaySortByClosest(),
-                            isUserLocationAvailable = { mainViewModel.userLocationExists() },
+                            branchSortTerm =  mainViewModel.branchSortTerm,
+                            displaySortByClosest = mainViewModel.displaySortByClosest(),
+                            userLocationExists = { mainViewModel.userLocationExists() },
                             launchLocationSetup ={ mainViewModel.launchLocationSetup() }
                         )
                     }

@@ -48,7 +48,7 @@ fun CTCarouselCard(item: V3CatalogSearchResult, carouselCardClicked: (V3CatalogS
             Modifier
                 .fillMaxHeight()
                 .clip(RoundedCornerShape(10.dp)),
-            coverImageUrl = item.coverImageUrl
+            imageUrl = item.coverImageUrl
         )
     }
 }

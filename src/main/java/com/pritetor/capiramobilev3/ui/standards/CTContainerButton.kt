@@ -35,7 +35,7 @@ fun CTContainerButton(
     fontColor: Color?,
     backgroundColor: Color?,
     useGridStyle: Boolean,
-    onClick: (String, SelectorArguments?) -> Unit
+    onClick: (String?, SelectorArguments?) -> Unit
 ) {
     // Grid and horizontal layouts take their vertical spacing from different theme values; only
     // the spacing differs, the stroke and fill are built the same way in both branches.

@@ -36,6 +36,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import com.pritetor.capiramobilev3.R
 import com.pritetor.capiramobilev3.base.data.DialogButton
 import com.pritetor.capiramobilev3.base.data.DialogState
@@ -43,7 +44,17 @@ import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
 import com.pritetor.capiramobilev3.ui.theme.v3Gray
-import com.pritetor.capiramobilev3.ui.theme.v3LightGray
+import com.pritetor.capiramobilev3.ui.theme.V3LightGray
+
+/**
+ * Shows CtCustomDialogInView in a window dialog that closes through the state's onDismiss.
+ */
+@Composable
+fun CTCustomDialog(dialogState: DialogState) {
+    Dialog(onDismissRequest = dialogState.onDismiss) {
+        CtCustomDialogInView(dialogState)
+    }
+}
 
 @Composable
 fun CtCustomDialogInView(
@@ -144,7 +155,7 @@ fun CtCustomDialogInView(
                                     text = libName,
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .background(if (libName == dialogTextFieldValue.value) v3LightGray else Color.Transparent)
+                                        .background(if (libName == dialogTextFieldValue.value) V3LightGray else Color.Transparent)
                                         .clickable {
                                             // Selection is stored as the location name, not the
                                             // location itself; two locations sharing a name cannot

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.pritetor.capiramobilev3.R
 import com.pritetor.capiramobilev3.ui.theme.BranchFiltersBorder
 import com.pritetor.capiramobilev3.ui.theme.BranchFiltersGraySelected
-import com.pritetor.capiramobilev3.ui.theme.BranchFiltersGrayUnselected
+import com.pritetor.capiramobilev3.ui.theme.branchFiltersGrayUnselected
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 
 /**
@@ -59,7 +59,7 @@ fun CTFilterButton(
                 onValueChange = { onClick() }
             ),
         shape = RoundedCornerShape(size = 10.dp),
-        backgroundColor = if (isSelected) BranchFiltersGraySelected else BranchFiltersGrayUnselected,
+        backgroundColor = if (isSelected) BranchFiltersGraySelected else branchFiltersGrayUnselected,
         border = BorderStroke(
             width = 1.dp,
             color = if (isSelected) BranchFiltersBorder else Color.Transparent

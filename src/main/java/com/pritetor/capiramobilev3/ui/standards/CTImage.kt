@@ -33,8 +33,8 @@ fun CTImage(
     }
 
     val transformation = ResizeTransformation(
-        imageWidth = 1200,
-        imageHeight = 1200
+        maxWidth = 1200,
+        maxHeight = 1200
     )
 
     val context = LocalContext.current

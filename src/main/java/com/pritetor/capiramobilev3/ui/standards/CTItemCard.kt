@@ -105,7 +105,7 @@ fun CTItemCard(
                 if (showCheckmarkOnLeft) {
                     CircleCheckbox(
                         checked = itemIsSelected,
-                        onClick = { itemOnClick() }
+                        onChecked = { itemOnClick() }
                     )
                 }
 
@@ -245,20 +245,11 @@ private fun SearchCatalogCardPreview() {
             showSecondButton = true,
             secondButtonText = "Second Button Text",
             titleContent = {
-                CTItemCardTitle(
-                    titleStartPadding = 0.dp,
-                    titleText = "Title",
-                    titleTextColor = V3Theme.StandardColors.textGreen,
-                    subTitleContent = {
-                        CTItemCardSubTitle(
-                            subTitle = "SubTitle",
-                            subTitleTextColor = V3Theme.StandardColors.textGray
-                        )
-                    }
-                )
+                CTStandardText(text = "Title", fontWeight = V3Theme.StandardText.boldFontWeight)
+                CTStandardText(text = "SubTitle", color = V3Theme.StandardColors.iconGray)
             },
             bodyContent = {
-                CTItemCardText(text = "Body Text")
+                CTStandardText(text = "Body Text")
             }
         )
     }

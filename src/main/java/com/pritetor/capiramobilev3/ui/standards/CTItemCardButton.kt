@@ -25,37 +25,39 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
  */
 @Composable
 fun CTItemCardButton(
-    buttonText: String? = null,
-    buttonBackgroundColor: Color? = null,
-    buttonTextColor: Color? = null,
+    text: String? = null,
+    backgroundColor: Color? = null,
+    textColor: Color? = null,
+    topMargin: Dp = 0.dp,
     bottomCornerRadius: Dp = 5.dp,
     borderRadius: Dp = 2.dp,
     borderColor: Color = Color.White,
-    buttonOnClick: () -> Unit = {}
+    onClick: () -> Unit = {}
 ) {
     // Only the bottom corners are rounded, so the button sits flush under the card above it. The
     // whole card is the click target. borderRadius sets the stroke width, not a corner radius.
     Card(
         modifier = Modifier
             .fillMaxWidth()
+            .padding(top = topMargin)
             .clickable (
-                onClick = buttonOnClick
+                onClick = onClick
             ),
         shape = RoundedCornerShape(0.dp, 0.dp, bottomCornerRadius, bottomCornerRadius),
-        backgroundColor = buttonBackgroundColor?: V3Theme.TextButton.backgroundColor ,
+        backgroundColor = backgroundColor?: V3Theme.TextButton.backgroundColor ,
         border = BorderStroke(borderRadius, borderColor)
     ){
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Center
         ) {
-            // A null buttonText renders as an empty string, so the button keeps its height. Null
+            // A null text renders as an empty string, so the button keeps its height. Null
             // colors fall back to the TextButton theme values.
             CTStandardText(
-                text = buttonText ?: "",
+                text = text ?: "",
                 modifier = Modifier.padding(5.dp),
                 fontFamily = V3Theme.TextButton.fontFamily,
-                fontColor = buttonTextColor ?: V3Theme.TextButton.fontColor,
+                color = textColor ?: V3Theme.TextButton.fontColor,
                 fontSize = V3Theme.TextButton.fontSize,
                 fontWeight = V3Theme.StandardText.boldFontWeight
             )
@@ -71,7 +73,7 @@ fun CTItemCardButton(
 private fun CTItemCardButtonPreview(){
     V3BaseTheme {
         CTItemCardButton(
-            buttonText = "Sample Text"
+            text = "Sample Text"
         )
     }
 }

@@ -151,12 +151,9 @@ private fun CTStandardDialogPreview() {
         // exercised, and no buttons appear because neither list is filled.
         val sampleDialogState =
             DialogState(
-                selectionState = "Regular",
                 onDismiss = {},
                 titleTextRes = R.string.do_you_really_want_to_exit,
                 bodyTextRes = R.string.do_you_really_want_to_exit,
-                onConfirm = {},
-                onCancel = {},
             )
 
         CTStandardDialog(dialogState = sampleDialogState)

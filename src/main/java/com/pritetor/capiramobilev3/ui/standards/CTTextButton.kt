@@ -81,7 +81,7 @@ fun CTTextButton(
         // textColor decides how the label looks.
         CTStandardText(
             text = text,
-            textColor = textColor,
+            color = textColor,
             fontFamily = textFontFamily,
             fontSize = textFontSize,
             fontWeight = textFontWeight

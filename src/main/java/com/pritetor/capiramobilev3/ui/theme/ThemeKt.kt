@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 
 @Composable
 fun V3BaseTheme(content: @Composable() () -> Unit) {
-    // MainColor is read on each composition, but it is a plain var, so changing it does not by
+    // mainColor is read on each composition, but it is a plain var, so changing it does not by
     // itself trigger recomposition.
     MaterialTheme(
         colors = DefaultLightColorPalette.copy(
-            primary = MainColor
+            primary = mainColor
         ),
         typography = typography,
-        shapes = Shapes,
+        shapes = shapes,
         content = content
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 // Set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     h1 = TextStyle (
         fontWeight = FontWeight.Light,
         fontStyle = FontStyle.Normal,

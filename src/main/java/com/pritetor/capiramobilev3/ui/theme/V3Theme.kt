@@ -116,7 +116,7 @@ object V3Theme {
      */
     object StandardText {
         var onPrimaryFontColor: Color = Color.White
-        var onLinkFontColor: Color = V3Blue
+        var onLinkFontColor: Color = v3Blue
         var regularTextColor: Color = Color.Unspecified
         var regularFontWeight: FontWeight = FontWeight.Normal
         var boldFontWeight: FontWeight = FontWeight.Bold
@@ -126,6 +126,13 @@ object V3Theme {
         var largeFontSize: TextUnit = 18.sp
         var smallFontSize: TextUnit = 14.sp
         var extraSmallFontSize: TextUnit = 12.sp
+    }
+
+    /**
+     * Material type-scale sizes, matching the app typography.
+     */
+    object TypeScale {
+        var h6: TextUnit = typography.h6.fontSize
     }
 
     object CustomScreen {

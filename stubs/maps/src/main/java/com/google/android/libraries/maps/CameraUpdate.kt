@@ -1,0 +1,7 @@
+// Stand-in for the Maps SDK, which is a renderer not served by any registry: it keeps what the app
+// hands it (markers, camera, settings) and draws nothing.
+package com.google.android.libraries.maps
+
+import com.google.android.libraries.maps.model.LatLng
+
+class CameraUpdate internal constructor(val target: LatLng, val zoom: Float)

@@ -1,0 +1,13 @@
+// Stand-in for the Maps SDK, which is a renderer not served by any registry: it keeps what the app
+// hands it (markers, camera, settings) and draws nothing.
+package com.google.android.libraries.maps
+
+class UiSettings {
+    var isZoomControlsEnabled = false
+    var gesturesEnabled = true
+        private set
+
+    fun setAllGesturesEnabled(enabled: Boolean) {
+        gesturesEnabled = enabled
+    }
+}

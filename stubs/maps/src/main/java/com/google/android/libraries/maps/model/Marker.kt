@@ -1,0 +1,5 @@
+// Stand-in for the Maps SDK, which is a renderer not served by any registry: it keeps what the app
+// hands it (markers, camera, settings) and draws nothing.
+package com.google.android.libraries.maps.model
+
+class Marker internal constructor(val title: String?, val position: LatLng?)
