@@ -181,6 +181,10 @@ def library_packages(extracted):
 
 
 def resources():
+    inputs = sorted(glob.glob('src/main/res/**', recursive=True)) + ['src/main/AndroidManifest.xml'] + CHECKED_IN_R
+    stamp = repr([(f, os.path.getmtime(f)) for f in inputs if os.path.isfile(f)])
+    if os.path.exists(f'{T}/resources.ap_') and os.path.exists(f'{T}/res.stamp') and open(f'{T}/res.stamp').read() == stamp:
+        return
     attrs = framework_attrs()
     extracted = sorted(glob.glob(f'{T}/aar/x/*'))
     shutil.rmtree(f'{T}/res-lib', ignore_errors=True)
@@ -221,6 +225,7 @@ def resources():
     if bad:
         sys.exit(f'checked-in R ids not kept: {bad[:20]}')
     write_library_r(library_packages(extracted), final)
+    open(f'{T}/res.stamp', 'w').write(stamp)
 
 
 def write_library_r(packages, final):

@@ -1,5 +1,7 @@
 package com.pritetor.capiramobilev3
 
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
 import stubs.keystore.AndroidKeyStoreProvider
 import stubs.server.StandInServer
 
@@ -16,5 +18,10 @@ object StandIn {
             server = StandInServer.start(8443)
             System.setProperty("standin.running", "8443")
         }
+    }
+
+    /** Creates the manifest's content provider, as the device does before the app runs (Robolectric doesn't). */
+    fun startProviders() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.pritetor.capiramobilev3.firebaseinitprovider")
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
@@ -34,7 +35,12 @@ object Start {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's JDK TLS fails on Conscrypt's EC parameters
 class LaunchApp {
+    init {
+        StandIn.startProviders()
+    }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
