@@ -686,10 +686,7 @@ class MainViewModel @Inject constructor(
         networkRequest(NetworkRequest.AccountLogin(accountRequest))
     }
 
-    /**
-     * Both parameters are unused here, and the request carries empty credentials with only the
-     * device ID.
-     */
+    /** The request carries empty credentials, the device ID and the OAuth code as token. */
     fun performSSOAccountLogin(
         loginSuccess: Boolean,
         extraParameters: Map<String, Any>
@@ -700,7 +697,8 @@ class MainViewModel @Inject constructor(
             parameters = V3AccountPOSTRequestParameters(
                 barcode = "",
                 password = "",
-                deviceId = deviceInfoStateHolder.deviceInfo.deviceID
+                deviceId = deviceInfoStateHolder.deviceInfo.deviceID,
+                token = extraParameters["code"]?.toString() ?: ""
             )
         )
         loadingStateHolder.showLoadingIndicator()

@@ -25,7 +25,7 @@ final class Library {
     final String appcode;
     final LocalDate today = LocalDate.now();
     final Map<String, JsonObject> records = new LinkedHashMap<>(), items = new HashMap<>(), patrons = new LinkedHashMap<>();
-    final Map<String, String> pickups = new LinkedHashMap<>(), sso = new HashMap<>();
+    final Map<String, String> pickups = new LinkedHashMap<>(), sso = new HashMap<>(), codes = new HashMap<>();
     final Map<String, JsonObject> devices = new HashMap<>();
     final List<JsonObject> logs = new ArrayList<>(), errors = new ArrayList<>();
     String base = "";
@@ -63,10 +63,10 @@ final class Library {
         return str(data.getAsJsonArray("libraries").get(0), "libcode");
     }
 
-    /** The patron named by barcode and PIN, or by a device bound through the sign-in page (empty barcode, or empty PIN). */
+    /** The patron named by barcode and PIN, or by a device bound through the sign-in page (empty barcode and PIN with the page's code as token, or empty PIN). */
     JsonObject patron(JsonObject p) {
-        String bc = str(p, "barcode"), pin = str(p, "password"), bound = sso.get(str(p, "device_id"));
-        if (bc.isEmpty() && pin.isEmpty() && bound != null) return patrons.get(bound);
+        String bc = str(p, "barcode"), pin = str(p, "password"), device = str(p, "device_id"), bound = sso.get(device);
+        if (bc.isEmpty() && pin.isEmpty() && bound != null) return str(p, "token").equals(codes.get(device)) ? patrons.get(bound) : null;
         JsonObject pa = patrons.get(bc);
         return pa != null && (str(pa, "pin").equals(pin) || pin.isEmpty() && bc.equals(bound)) ? pa : null;
     }

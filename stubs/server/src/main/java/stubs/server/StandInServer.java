@@ -263,7 +263,8 @@ public final class StandInServer {
                 JsonObject pa = lib.patrons.get(barcode);
                 if (method.equals("POST") && pa != null && str(pa, "pin").equals(in.getOrDefault("pin", ""))) {
                     lib.sso.put(device, barcode);
-                    return new Reply(303, "text/html", new byte[0], lib.base + "/oauth/done?code=" + UUID.randomUUID());
+                    lib.codes.put(device, UUID.randomUUID().toString());
+                    return new Reply(303, "text/html", new byte[0], lib.base + "/oauth/done?code=" + lib.codes.get(device));
                 }
                 return html(200, page("Sign in to your library", (method.equals("POST") ? "<p style='color:#B00020'>Invalid barcode or PIN.</p>" : "")
                         + "<form method='post' action='/oauth/login'><input type='hidden' name='device' value='" + html(device) + "'>"

@@ -23,9 +23,7 @@ class SSOLoginWebViewClient(
 		val code = Uri.parse(url.toString()).getQueryParameter("code")
 		if (!code.isNullOrEmpty()) {
 			loginSuccess.value = true
-			// The callback always receives true and an empty map; the code value itself is not
-			// passed on.
-			oauthCallback(loginSuccess.value, mutableMapOf<String, Any>())
+			oauthCallback(loginSuccess.value, mutableMapOf<String, Any>("code" to code))
 			// Clears cookies, cache, form data, history and SSL choices so the next login starts
 			// fresh.
 			clearCacheAndCookies(view)

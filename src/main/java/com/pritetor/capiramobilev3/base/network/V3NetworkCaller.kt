@@ -1,5 +1,6 @@
 package com.pritetor.capiramobilev3.base.network
 
+import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.catalog.network.V3NetworkCatalogResponseManagerInterface
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,14 +29,11 @@ class V3NetworkCaller @Inject constructor(
             when (request) {
                 is NetworkRequest.SilentLogReport -> networkManager.requestV3LogEntry(request.request)
                 is NetworkRequest.SilentErrorLogReport -> networkManager.requestV3ErrorLogEntry(request.request)
-                // Each patron logs in on its own; one that fails is reported by barcode.
+                // Each patron logs in on its own; one the server refuses is reported by barcode.
                 is NetworkRequest.SilentRefreshPatronList -> responseManager.handleSilentRefreshPatronList(
-                    request.requests.mapNotNull {
-                        try {
-                            networkManager.requestV3AccountLogin(it)
-                        } catch (e: Exception) {
-                            responseManager.handleFailedSilentRefreshPatronList(it.parameters.barcode)
-                            null
+                    request.requests.map {
+                        networkManager.requestV3AccountLogin(it).also { response ->
+                            if (!getBoolean(response.responseData?.success)) responseManager.handleFailedSilentRefreshPatronList(it.parameters.barcode)
                         }
                     }
                 )
