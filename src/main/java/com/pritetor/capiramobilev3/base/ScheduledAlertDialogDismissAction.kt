@@ -1,15 +1,15 @@
 package com.pritetor.capiramobilev3.base
 
 /**
- * Dismiss callback for [DialogStateHolder.showScheduledAlertDialog]: runs the caller's callback, then dismisses.
+ * Dismiss callback for [DialogStateHolder.showScheduledAlertDialog]: dismisses, then runs the caller's callback.
  */
 internal class ScheduledAlertDialogDismissAction(
     private val onDismiss: () -> Unit,
     private val holder: DialogStateHolder
 ) : () -> Unit {
     override fun invoke() {
-        // The caller's callback runs first, so it sees the dialog state before dismissal.
-        onDismiss()
+        // Dismissed first, so a dialog the callback shows (the next scheduled alert) stays up.
         holder.dismissDialog()
+        onDismiss()
     }
 }

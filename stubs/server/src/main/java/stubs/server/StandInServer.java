@@ -155,6 +155,12 @@ public final class StandInServer {
 
     public synchronized JsonArray holds(String barcode) { return accounts.holdItems(lib.patrons.get(barcode)); }
 
+    /** The alerts of a known patron's account summary. */
+    public synchronized JsonArray summaryAlerts(String barcode) { return accounts.summary(lib.patrons.get(barcode)).getAsJsonArray("alerts"); }
+
+    /** The config document served (shared: a test that changes it restores it). */
+    public synchronized JsonObject config() { return lib.config; }
+
     /** The alert topics the device registered, null if it never did. */
     public synchronized Set<String> topics(String deviceId) { return community.topics(deviceId); }
 
