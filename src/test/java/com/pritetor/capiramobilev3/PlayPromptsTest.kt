@@ -16,6 +16,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.gson.JsonPrimitive
+import com.pritetor.capiramobilev3.base.data.ReviewReminder
+import com.pritetor.capiramobilev3.base.data.shouldShowReview
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +98,13 @@ class PlayPromptsTest : AppTest() {
         val launches = (1..3).map { relaunch(); reviews.launched }
         assertEquals(listOf(0, 1, 1), launches)
         assertEquals(1, compose.activity.sharedPreferenceFunctions.getReviewPromptShownCount())
+    }
+
+    /** At most three prompts, however often the reminder would allow one. */
+    @Test
+    fun reviewIsPromptedAtMostThreeTimes() {
+        val prefs = compose.activity.sharedPreferenceFunctions
+        assertEquals(listOf(true, true, true, false), (1..4).map { ReviewReminder(1, 0, 0).shouldShowReview(prefs) })
     }
 }
 

@@ -2,6 +2,10 @@ package com.pritetor.capiramobilev3.alerts
 
 import com.pritetor.capiramobilev3.AppTest
 import com.pritetor.capiramobilev3.StandIn
+import com.pritetor.capiramobilev3.alerts.data.Alerts
+import com.pritetor.capiramobilev3.base.DeviceInfoStateHolder
+import com.pritetor.capiramobilev3.base.data.AlertTopic
+import com.pritetor.capiramobilev3.base.data.V3DeviceInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +80,30 @@ class AlertTopicsTest : AppTest() {
         compose.waitUntil(30_000) { alertCalls() > retrieved }
         waitForText("Search the catalog")
         assertTrue(neverShown("Riverside reading room closed"))
+    }
+
+    /** The prompt comes back while a required topic is unselected or a topic is unacknowledged. */
+    @Test
+    fun promptReturnsForUnselectedRequiredOrNewTopics() {
+        val topics = listOf(AlertTopic(topicId = closures, topicRequired = 1), AlertTopic(topicId = events))
+        fun prompts(selected: List<String>, acknowledged: List<String>) = DeviceInfoStateHolder(compose.activity.configStateHolder).run {
+            initializeDeviceInfoStateHolder(V3DeviceInfo(topicIds = selected, acknowledgedTopicIds = acknowledged), true) {}
+            shouldShowAlertTopicsFullScreen(topics)
+        }
+        assertEquals(listOf(false, true, true), listOf(prompts(listOf(closures), listOf(closures, events)),
+            prompts(listOf(events), listOf(closures, events)), prompts(listOf(closures), listOf(closures))))
+    }
+
+    /** Alerts are shown once per hash, duplicates within a batch once; alerts without a hash never. */
+    @Test
+    fun alertsAreFilteredByStoredHashes() {
+        val prefs = compose.activity.sharedPreferenceFunctions
+        var shown = listOf<String?>()
+        fun prepare(vararg hashes: String?) = prefs.prepareAlerts(hashes.map { Alerts(title = it, hash = it) }) { list -> shown = list.map { it.hash } }
+        prepare("a", "a", null, "b")
+        assertEquals(listOf("a", "b"), shown)
+        prepare("b", "c")
+        assertEquals(listOf("c"), shown)
     }
 
     private fun neverShown(text: String) = runCatching { compose.waitUntil(3_000) { text in screenTexts() } }.isFailure
