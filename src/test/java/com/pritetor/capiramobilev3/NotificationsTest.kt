@@ -22,6 +22,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,6 +64,7 @@ class NotificationsTest : AppTest() {
         assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork(AccountSummaryWorker.WORK_NAME).get().single().state)
         compose.activity.sharedPreferenceFunctions.savePatron(V3PatronAccount(barcode = "21000000000001", password = "1234", name = "Ada Lindqvist"), { _, _ -> }) {}
         val expected = StandIn.server.summaryAlerts("21000000000001").map { it.asJsonObject["title"].asString to it.asJsonObject["message"].asString }
+        assertTrue(expected.isNotEmpty())
         assertEquals(ListenableWorker.Result.success(), runWorker())
         assertEquals(expected.sortedBy { it.second }, shown().sortedBy { it.second })
         manager.cancelAll()
