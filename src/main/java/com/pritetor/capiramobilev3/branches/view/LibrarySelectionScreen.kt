@@ -120,6 +120,12 @@ fun LibrarySelectionScreen(
                 }
             }
 
+            if (showLibraryLink) {
+                CTStandardText(
+                    stringResource(id = R.string.dont_see_your_library_click_here),
+                    Modifier.padding(vertical = 8.dp).clickable { onLibraryLink() }
+                )
+            }
             val text = stringResource(id = R.string.continue_)
             // Continue stays disabled until the selected library has a non-blank display name. A
             // null name counts as not selected.
