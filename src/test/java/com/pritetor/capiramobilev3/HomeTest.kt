@@ -41,7 +41,7 @@ class HomeTest : AppTest() {
         click("Save")
         click("Dismiss")
         waitForText("New at Southbank")
-        assertEquals(2, callsSinceLaunch("POST /config/capiramobile"))
+        assertEquals(listOf(2, 2), listOf(callsSinceLaunch("POST /config/lastUpdated"), callsSinceLaunch("POST /config/capiramobile")))
     }
 
     @Test
