@@ -237,11 +237,31 @@ def write_library_r(packages, final):
         if pkg in skip or pkg in done:
             continue
         done.add(pkg)
-        by_type = {}
+        by_type, styleables, current = {}, {}, None
         for line in open(rtxt):
-            m = re.match(r'int(\[\])? (\w+) (\w+) ', line)
-            if m and (m.group(2), m.group(3)) in final:
+            m = re.match(r'int(\[\])? (\w+) (\w+) (.*)', line.strip())
+            if not m:
+                continue
+            if m.group(2) == 'styleable':  # rebuilt below: library attrs get their final ids, framework attrs keep theirs
+                if m.group(1):
+                    current = styleables.setdefault(m.group(3), ([int(v, 16) for v in re.findall(r'0x\w+', m.group(4))], []))
+                else:
+                    current[1].append((m.group(3), int(m.group(4))))
+            elif (m.group(2), m.group(3)) in final:
                 by_type.setdefault(m.group(2), []).append(m.group(3))
+        for name, (ids, children) in styleables.items():
+            attrs = []
+            for child, index in children:
+                attr = child[len(name) + 1:]
+                attr_id = ids[index] if attr.startswith('android_') else int(final.get(('attr', attr), ('', '0'))[1], 16)
+                if attr_id:
+                    attrs.append((attr_id, child))
+            attrs.sort()
+            final[('styleable', name)] = ('[]', '{ ' + ', '.join(f'0x{i:08x}' for i, _ in attrs) + ' }')
+            by_type.setdefault('styleable', []).append(name)
+            for position, (_, child) in enumerate(attrs):
+                final[('styleable', child)] = ('', str(position))
+                by_type['styleable'].append(child)
         path = f'{gen}/{pkg.replace(".", "/")}/R.java'
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with open(path, 'w') as f:
