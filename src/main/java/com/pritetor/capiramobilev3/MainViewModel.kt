@@ -465,11 +465,9 @@ class MainViewModel @Inject constructor(
     val selfCheckoutResults: LiveData<List<V3AccountSelfCheckoutResponseData>?> =
         _selfCheckoutResults
     private var _shouldDisplayNFCDisabledDialog: Boolean = false
-    /**
-     * This copies the current value once. Later changes to the private field are not reflected
-     * here, and the reverse is also true.
-     */
-    var shouldDisplayNFCDisabledDialog = _shouldDisplayNFCDisabledDialog
+    var shouldDisplayNFCDisabledDialog
+        get() = _shouldDisplayNFCDisabledDialog
+        set(value) { _shouldDisplayNFCDisabledDialog = value }
     private var _checkoutInProgress: Boolean = false
 
     private val _mobileCardForm by lazy {
@@ -927,6 +925,7 @@ class MainViewModel @Inject constructor(
 
     override fun handleFailedNetworkCall(e: Exception?) {
         loadingStateHolder.hideLoadingIndicator()
+        _checkoutInProgress = false
         // A "host not resolved" failure switches Retrofit to the fallback host, so later calls go
         // there. The error log entry is still queued afterwards.
         if (e?.message?.contains("Unable to resolve host") == true) {
@@ -1130,10 +1129,11 @@ class MainViewModel @Inject constructor(
 
     fun checkoutWithBarcode(barcode: String, context: Context) {
         // This guard drops any barcode scanned while a checkout is still pending. The flag is
-        // cleared only by the paths in addSelfCheckoutResponse or by dismissing an error dialog.
+        // cleared by the paths in addSelfCheckoutResponse, by dismissing an error dialog or by a failed call.
         if (_checkoutInProgress) {
             return
         }
+        val account = accountStateHolder.selectedAccount ?: return
         Log.i("checkoutWithBarcode", barcode)
         loadingStateHolder.showLoadingIndicator()
         _checkoutInProgress = true
@@ -1158,9 +1158,6 @@ class MainViewModel @Inject constructor(
             }
         }
 
-        // With no selected account the method returns after the loading indicator is shown and the
-        // flag has been set, and nothing on this path clears either of them.
-        val account = accountStateHolder.selectedAccount ?: return
         val accountRequest = account.toV3AccountRequest(
             appcode = configStateHolder.appcode,
             libcode = configStateHolder.libcode,

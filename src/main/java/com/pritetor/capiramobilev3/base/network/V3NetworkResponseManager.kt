@@ -3,6 +3,7 @@ package com.pritetor.capiramobilev3.base.network
 import com.pritetor.capiramobilev3.R
 import com.pritetor.capiramobilev3.account.data.V3AccountRequestResponse
 import com.pritetor.capiramobilev3.account.data.V3AccountSelfCheckoutResponse
+import com.pritetor.capiramobilev3.account.data.V3AccountSelfCheckoutResponseData
 import com.pritetor.capiramobilev3.account.data.V3AccountSummaryJSON
 import com.pritetor.capiramobilev3.account.data.V3FinesFeesJSON
 import com.pritetor.capiramobilev3.account.data.V3MyCheckoutsJSON
@@ -271,9 +272,7 @@ class V3NetworkResponseManager @Inject constructor() {
     }
 
     fun handleAccountSelfCheckout(response: V3AccountSelfCheckoutResponse) {
-        response.responseData?.let {
-            v3NetworkResponseManagerInterface.handleAccountSelfCheckout(it)
-        }
+        v3NetworkResponseManagerInterface.handleAccountSelfCheckout(response.responseData ?: V3AccountSelfCheckoutResponseData())
     }
 
     fun handleAccountHoldsSuspendItems(response: V3MyHoldsRequestResponse) {

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
@@ -121,7 +120,7 @@ fun SelfCheckoutScreen(
                     CtCustomDialogInView(
                         DialogState.SelfCheckoutCameraDeniedDialog(
                             { openCameraSettings(context) },
-                            {}
+                            SelfCheckoutEmptyAction.INSTANCE
                         )
                     )
                 }
@@ -143,7 +142,7 @@ fun SelfCheckoutScreen(
             CTTextButton(
                 Modifier.fillMaxWidth().padding(0.dp),
                 stringResource(R.string.email_receipt),
-                false,
+                true,
                 false
             ) { createCheckoutEmailReceipt(context, checkoutList, onError) }
             Spacer(Modifier.fillMaxWidth().height(8.dp).background(Color.White))
@@ -277,8 +276,8 @@ private fun CameraScreen(modifier: Modifier, supportedFormats: List<String>, onE
 @Composable
 private fun CheckoutListScreen(modifier: Modifier = Modifier, checkoutList: List<V3AccountSelfCheckoutResponseData>) {
     LazyColumn(modifier) {
-        items(checkoutList) { checkout ->
-            CheckoutListItem(checkout)
+        items(checkoutList.size, null, CheckoutItemsContentTypeAt(CheckoutItemsNullKey.INSTANCE, checkoutList)) {
+            CheckoutItemContent(checkoutList)(this, it)
         }
     }
 }
@@ -300,7 +299,8 @@ private fun SearchCatalogScreenPreview() {
             ),
             listOf(),
             "Please only checkout up to 10 items",
-            cameraPermissionState = fakeState,{},{},{},{ s: String, context: Context ->  }
+            cameraPermissionState = fakeState, SearchCatalogPreviewContext1.INSTANCE, SearchCatalogPreviewContext2.INSTANCE,
+            SearchCatalogPreviewString3.INSTANCE, SearchCatalogPreviewStringContext4.INSTANCE
         )
     }
 }

@@ -207,8 +207,9 @@ fun CtCustomDialogInView(
                     CTDialogButton(
                         text = stringResource(R.string.checkout), onClick = {
                             if (dialogTextFieldValue.value.isNotBlank()) {
-                                dialogState.search(dialogTextFieldValue.value)
+                                // Dismiss first: a barcode answered on the device shows its dialog at once.
                                 dialogState.dismiss()
+                                dialogState.search(dialogTextFieldValue.value)
                             } else {
                                 errorDialogTextField.value = true
                             }
