@@ -832,8 +832,9 @@ class  CatalogViewModel @Inject constructor(
         patron: V3PatronAccount,
         pickupLocation: PickupLocations
     ) {
-        // A hold reply moves the flow to volume selection with the returned volumes. A reply that
-        // comes back while volume selection is already showing leaves the state unchanged.
+        // A hold reply moves the flow to volume selection with the returned volumes, on the request
+        // screen (a hold sent at once starts elsewhere). A reply that comes back while volume
+        // selection is already showing leaves the state unchanged.
         when (itemRequestState.value) {
             is ItemRequestState.LocationSelection,
             is ItemRequestState.AccountSelection -> {
@@ -843,6 +844,7 @@ class  CatalogViewModel @Inject constructor(
                     volumes,
                     null
                 )
+                if (navigationManager.currentPage.value.route != "requestItem") viewModelScope.launch { navigateByRoute("requestItem") }
             }
 
             else -> {}

@@ -1,10 +1,12 @@
 package com.pritetor.capiramobilev3.base.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import com.pritetor.capiramobilev3.MainViewModel
 import com.pritetor.capiramobilev3.base.data.V3Config
 import com.pritetor.capiramobilev3.catalog.CatalogViewModel
+import com.pritetor.capiramobilev3.catalog.view.ItemRequestState
 import com.pritetor.capiramobilev3.catalog.view.RequestItemScreenFlow
 
 /**
@@ -17,13 +19,12 @@ class RequestItemScreenContent(
     private val mainViewModel: MainViewModel,
     private val navigationManager: NavigationManager
 ) : @Composable (androidx.navigation.NavBackStackEntry) -> Unit {
-    /**
-     * The request state is reset on every recomposition, not only on first entry.
-     */
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        // Reset request state on screen entry
-        catalogViewModel.resetItemRequestScreenState()
+        // Reset request state on screen entry, unless a hold reply has just asked for a volume
+        remember(entry) {
+            if (catalogViewModel.itemRequestState.value !is ItemRequestState.VolumeSelection) catalogViewModel.resetItemRequestScreenState()
+        }
 
         val itemRequestState = catalogViewModel.itemRequestState
         // Only locations whose enabled flag is exactly 1 are offered, so any other value hides a
