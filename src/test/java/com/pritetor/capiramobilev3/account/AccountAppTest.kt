@@ -31,7 +31,7 @@ abstract class AccountAppTest : AppTest() {
     fun openWith(tab: String, vararg patrons: Pair<String, String>) {
         chooseLibrary()
         click(tab)
-        patrons.forEach { (barcode, pin) -> addAccount(barcode, pin); waitForText(barcode) }
+        patrons.forEach { (barcode, pin) -> addAccount(barcode, pin); waitForText(NAMES.getValue(barcode)) }
         click(NAMES.getValue(patrons[0].first))
     }
 
