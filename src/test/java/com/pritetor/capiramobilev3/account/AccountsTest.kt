@@ -1,10 +1,13 @@
 package com.pritetor.capiramobilev3.account
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextClearance
+import androidx.test.core.app.ActivityScenario
+import com.pritetor.capiramobilev3.MainActivity
 import com.pritetor.capiramobilev3.StandIn
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -13,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Jobs 10-12: adding accounts (PIN and single sign-on), listing, selecting and removing them. */
 class AccountsTest : AccountAppTest() {
@@ -74,6 +78,20 @@ class AccountsTest : AccountAppTest() {
         click("Cora Vance")
         waitForText("Account Information")
         assertEquals(CORA, accounts.selectedAccount!!.barcode)
+    }
+
+    @Test
+    fun storedAccountsAreLoggedInAgainAtStart() {
+        chooseLibrary()
+        click("Account")
+        addAccount(ADA, "1234")
+        waitForText("Ada Lindqvist")
+        val before = logins()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            for (i in 0 until 300) if (logins() == before) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
+        }
+        assertEquals(before + 1, logins())
+        assertEquals(ADA, accounts.allAccounts.value!!.single().barcode)
     }
 
     private fun logins() = StandIn.server.calls().count { it == "POST /account/login" }

@@ -67,8 +67,9 @@ class SharedPreferenceFunctions @Inject constructor(@ApplicationContext private 
         val f = debug.Function("storageStateObserver")
         // This scope is never cancelled, so the collector lives as long as the process. Calling
         // initializeStorageStateObserver twice starts a second collector that handles every state
-        // twice.
-        CoroutineScope(Dispatchers.Main).launch {
+        // twice. It starts at once, so the view model's first state (Initialize) is not replaced
+        // by a network answer before it is collected.
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             mainViewModel.storageState.collect {
                 when (it) {
                     is StorageState.AddPatron -> {
