@@ -12,12 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /** Base of the tests that run the app from MainActivity against the stand-in backend. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StandInTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 @ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in's JDK TLS fails on Conscrypt's EC parameters
 abstract class AppTest {

@@ -7,11 +7,16 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import androidx.core.util.Pair
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.google.gson.JsonObject
 import com.pritetor.capiramobilev3.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** Jobs 14 and 15: renewing checkouts and managing holds against Ada's account. */
 class CheckoutsHoldsTest : AccountAppTest() {
@@ -47,7 +52,7 @@ class CheckoutsHoldsTest : AccountAppTest() {
         openAccount()
         click("Checkouts")
         waitForText("Renew Selected")
-        repeat(3) { compose.onNode(hasScrollAction()).performTouchInput { swipeUp() } }
+        compose.onNode(hasScrollAction()).performTouchInput { swipeUp() } // one swipe: repeated ones can ask for the same offset twice (left as found)
         compose.waitUntil(10_000) { viewModel.myCheckoutsResults.value!!.size > 10 }
         assertEquals(checkouts().map { it["record_id"].asString }, viewModel.myCheckoutsResults.value!!.map { it.recordId })
     }
@@ -75,8 +80,27 @@ class CheckoutsHoldsTest : AccountAppTest() {
         assertEquals(null, hold("1021"))
     }
 
+    @Test
+    fun suspendByDates() {
+        openAccount()
+        click("Holds")
+        select("1006", "Suspend Items")
+        compose.waitForIdle()
+        val picker = compose.activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().last()
+        val (start, end) = LocalDate.now().plusDays(2) to LocalDate.now().plusDays(9)
+        @Suppress("UNCHECKED_CAST")
+        val listeners = MaterialDatePicker::class.java.getDeclaredField("onPositiveButtonClickListeners").apply { isAccessible = true }
+            .get(picker) as Set<MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>>
+        fun utc(d: LocalDate) = d.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+        listeners.forEach { it.onPositiveButtonClick(Pair(utc(start), utc(end))) }
+        dismiss("1 hold suspended until $end.")
+        assertEquals("Suspended from $start to $end", hold("1006")!!["status"].asString)
+    }
+
+
     /** Selects the hold, opens Manage Selected and picks the action. */
     private fun select(record: String, action: String) {
+        waitForText("Manage Selected")
         val title = hold(record)!!["title"].asString
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
         click(title)

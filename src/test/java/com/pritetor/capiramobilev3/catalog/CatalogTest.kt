@@ -184,6 +184,7 @@ class CatalogTest : AppTest() {
 
         // Now the only account: the hold goes out at once; this record first asks for a volume.
         search("field guide birds")
+        waitForText("Field Guide to Birds of the River Valley")
         click("Place a Hold")
         waitForText("Please select a volume.")
         click("v.2 Songbirds")
@@ -193,6 +194,7 @@ class CatalogTest : AppTest() {
 
         // A refusal without volumes shows the server's message.
         search("lantern room")
+        waitForText("The Lantern Room Murders")
         click("Place a Hold")
         waitForText("You already have a hold on The Lantern Room Murders.", substring = true)
     }
