@@ -198,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
             LocalContext.current, this, sharedPreferenceFunctions,
             mainViewModel.config.globalOptions?.reviewReminder
         )
-        locationManager = V3LocationManager(
+        if (!::locationManager.isInitialized) locationManager = V3LocationManager(
             LocalContext.current,
             mainViewModel,
             locationSettingsContract,

@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 /** The library's events, alerts (with the devices' topics) and the card sign-up form. */
 final class Community {
@@ -28,7 +30,7 @@ final class Community {
     /** The library's coming events that match the query words and every chosen filter, a page from start. */
     JsonObject events(String libcode, JsonObject p) {
         List<String> words = List.of(str(p, "query").toLowerCase().split("\\s+"));
-        List<JsonObject> hits = stream(lib.data.getAsJsonArray("events"))
+        List<JsonObject> hits = stream(lib.data.getAsJsonArray("events")).flatMap(Community::occurrences)
                 .filter(e -> str(e, "libcode").equals(libcode) && !LocalDate.parse(str(e, "day")).isBefore(lib.today))
                 .filter(e -> words.stream().allMatch(w -> (str(e, "title") + " " + str(e, "summary") + " " + str(e, "presenter")).toLowerCase().contains(w)))
                 .filter(e -> any(p, "categories", str(e, "categories")) && any(p, "ages", str(e, "ages")) && any(p, "locations", str(e, "library") + ", " + str(e, "location")))
@@ -38,6 +40,15 @@ final class Community {
         int start = num(p, "start"), count = p.has("count") ? num(p, "count") : 100;
         return envelope(obj("count", hits.size(), "offset", start, "events",
                 array(hits.stream().skip(Math.max(start, 0)).limit(count).map(this::event))));
+    }
+
+    /** An event repeated weekly ("weeks": n) stands for n events a week apart. */
+    private static Stream<JsonObject> occurrences(JsonObject e) {
+        return IntStream.range(0, e.has("weeks") ? num(e, "weeks") : 1).mapToObj(i -> {
+            JsonObject o = e.deepCopy();
+            o.addProperty("day", LocalDate.parse(str(e, "day")).plusWeeks(i).toString());
+            return o;
+        });
     }
 
     /** True when no value is chosen or one of the event's comma-separated values is. */

@@ -44,6 +44,7 @@ import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Currency
 import java.util.Locale
+import java.util.TimeZone
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -498,9 +499,8 @@ fun convertHoursToTodayOpenCloseString(
     showCloseHours: Boolean,
     isTemporarilyClosed: Boolean?,
 ): String {
-    // Calendar uses the device's default zone here, while the hours are judged in the location's
-    // zone.
-    val status = when (Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+    // Today is the day in the location's zone, where the hours are judged.
+    val status = when (Calendar.getInstance(TimeZone.getTimeZone(hours?.timezone ?: "America/New_York")).get(Calendar.DAY_OF_WEEK)) {
 
         Calendar.SUNDAY -> convertHoursToOpenCloseString(
             hours?.timezone,
@@ -606,12 +606,10 @@ fun convertHoursToOpenCloseString(
         .withZone(locationTimeZone)
 
 
-    // Parsed times are in the location's zone, but they are formatted in the device's zone. For
-    // example, a 09:00:00 opening in America/New_York shows as "6:00 AM" on a device set to
-    // Pacific time.
+    // Parsed times are in the location's zone and shown in it, as the library posts them.
     val dateFormatter =
-        if (use24Hour) DateTimeFormatter.ofPattern("H:mm").withZone(ZoneId.systemDefault())
-        else DateTimeFormatter.ofPattern("h:mm a").withZone(ZoneId.systemDefault())
+        if (use24Hour) DateTimeFormatter.ofPattern("H:mm").withZone(locationTimeZone)
+        else DateTimeFormatter.ofPattern("h:mm a").withZone(locationTimeZone)
 
     //region--ZONED TIME VARIABLES---
     //Hours from rest
@@ -643,7 +641,7 @@ fun convertHoursToOpenCloseString(
             // without comparing it to the current time.
             !checkHours || //When tempClosure pass this will evaluate as OPEN only start/end are different from midnight
             (!timeInTimeZone.isBefore(openTimeZoned)) &&
-                    (startHourSecondary == MIDNIGHT || (!timeInTimeZone.isBefore(secondaryCloseTimeZoned))) -> true //Open whenever difference start/end
+                    (startHourSecondary == MIDNIGHT || (timeInTimeZone.isBefore(secondaryCloseTimeZoned))) -> true //Open whenever difference start/end
             else -> false
         }
 
@@ -742,8 +740,8 @@ private fun getNextOpenTime(
         .withZone(locationTimeZone)
 
     val dateFormatter =
-        if (use24Hour) DateTimeFormatter.ofPattern("H:mm").withZone(ZoneId.systemDefault())
-        else DateTimeFormatter.ofPattern("h:mm a").withZone(ZoneId.systemDefault())
+        if (use24Hour) DateTimeFormatter.ofPattern("H:mm").withZone(locationTimeZone)
+        else DateTimeFormatter.ofPattern("h:mm a").withZone(locationTimeZone)
 
     // Checks the following 7 days, ending with the same weekday a week later. A day counts as open
     // only if its start is non-empty and not MIDNIGHT.

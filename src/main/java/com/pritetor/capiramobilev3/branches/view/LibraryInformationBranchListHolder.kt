@@ -118,7 +118,8 @@ fun LibraryInformationBranchListHolder(
     LibraryInformationBranchList(
         viewModel = viewModel,
         listState = listState,
-        sortedBranches = sortedBranches,
+        // A copy, since the sorts reorder the same list in place and the list must see a new one.
+        sortedBranches = ArrayList(sortedBranches),
         searchTerm = searchTerm,
         display24HourFormat = display24HourFormat,
         onClickLibraryBranch = onClickLibraryBranch

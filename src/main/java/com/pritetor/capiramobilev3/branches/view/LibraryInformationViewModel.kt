@@ -6,6 +6,7 @@ import com.pritetor.capiramobilev3.base.data.Branch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class LibraryInformationViewModel : ViewModel {
 
@@ -32,15 +33,14 @@ class LibraryInformationViewModel : ViewModel {
      * itself is not reordered.
      */
     fun didSortByOpen(branches: ArrayList<Branch>): ArrayList<Branch> {
-        val currentDay = getCurrentDay()
-        // If no time is available, the input list is returned unsorted.
-        val currentTime24 = getCurrentTime24() ?: return branches
-
         val openBranches = arrayListOf<Branch>()
         val closedBranches = arrayListOf<Branch>()
 
         branches.forEach {
-            if (isBranchOpen(it, currentDay, currentTime24)) {
+            // Each branch is judged by the day and time in its own zone, as its hours text is.
+            val zone = TimeZone.getTimeZone(it.hours?.timezone ?: "America/New_York")
+            // If no time is available, the input list is returned unsorted.
+            if (isBranchOpen(it, getCurrentDay(zone), getCurrentTime24(zone) ?: return branches)) {
                 openBranches.add(it)
             } else {
                 closedBranches.add(it)
@@ -111,15 +111,15 @@ class LibraryInformationViewModel : ViewModel {
         return true
     }
 
-    fun getCurrentDay(): String {
+    fun getCurrentDay(zone: TimeZone): String {
         // Locale.US keeps day names in English so they match the when branches; another locale
         // would match none and report every branch closed.
-        val sdf = SimpleDateFormat("EEEE", Locale.US)
+        val sdf = SimpleDateFormat("EEEE", Locale.US).apply { timeZone = zone }
         return sdf.format(Date())
     }
 
-    fun getCurrentTime24(): String? {
-        return SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(Date())
+    fun getCurrentTime24(zone: TimeZone): String? {
+        return SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = zone }.format(Date())
     }
 
     fun branchContainsTerm(branch: Branch, search: String?): Boolean {
