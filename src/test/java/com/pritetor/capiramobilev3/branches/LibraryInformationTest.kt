@@ -123,15 +123,12 @@ class LibraryInformationTest : AppTest() {
         // The week's hours as the branch posts them (its own zone), its phones, e-mails, holidays and services.
         for (text in listOf("Monday: ", "9:00 AM - 8:00 PM", "Sunday: ", "12:00 PM - 5:00 PM", "Children's desk", "612-555-0102",
             "Local history room", "history@northbank-library.example", "Thanksgiving Day", "Meeting rooms")) waitForText(text)
-        val map = mapViews(compose.activity.window.decorView).single()
+        val map = compose.activity.window.decorView.descendants().filterIsInstance<MapView>().single()
         var markers = emptyList<Pair<String?, LatLng?>>()
         map.getMapAsync { markers = it.markers.map { m -> m.title to m.position } }
         assertEquals(listOf("Northbank Central Library" to LatLng(44.9801, -93.2702)), markers)
     }
-
-    private fun mapViews(view: View): List<MapView> = when (view) {
-        is MapView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { mapViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
+
+/** This view and every view under it. */
+internal fun View.descendants(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } } ?: emptyList())

@@ -41,15 +41,9 @@ fun V3Interface(
     sharedPreferenceFunctions: SharedPreferenceFunctions,
     getConfig: () -> V3Config
 ) {
-    // The confirmStateChange callback runs before the drawer settles; returning true always
-    // accepts the change, and only a move to Closed notifies the view model, so opening never
-    // triggers drawerClosed.
-    val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed, confirmStateChange = {
-        if (it == BottomDrawerValue.Closed) {
-            mainViewModel.drawerClosed()
-        }
-        true
-    })
+    // The drawer's closers (FilterDrawerHolder, NavigationBackHandler) tell the view models it
+    // closed, once per close.
+    val drawerState = rememberBottomDrawerState(BottomDrawerValue.Closed)
     FilterDrawerHolder(mainViewModel, catalogViewModel, drawerState) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The change-library button shows only with two or more libraries; a null list or a
