@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -16,6 +17,7 @@ import java.util.TimeZone
 
 /** The rules jobs 21 and 22 rest on: open/closed and today's hours by the branch's own clock, and the distance sort. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // as every test of the run (AppTest)
 class BranchRulesTest {
     private val deviceZone = TimeZone.getDefault()
     private val branchZone = "Pacific/Kiritimati" // UTC+14: its date always differs from the device's below (UTC-11)
