@@ -1,6 +1,10 @@
 package com.pritetor.capiramobilev3.branches
 
 import android.location.Location
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.pritetor.capiramobilev3.base.data.convertHoursToTodayOpenCloseString
 import com.google.gson.Gson
 import com.pritetor.capiramobilev3.base.data.Branch
 import com.pritetor.capiramobilev3.branches.view.LibraryInformationViewModel
@@ -8,7 +12,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -41,6 +47,16 @@ class BranchRulesTest {
         val allDay = branch("Open", "start" to "00:00:00", "end" to "23:59:59")
         val closed = branch("A closed")
         assertEquals(listOf("Open", "A closed"), LibraryInformationViewModel(arrayListOf()).didSortByOpen(arrayListOf(closed, allDay)).map { it.name })
+    }
+
+    @Test
+    fun todaysHoursAreTheBranchsToday() {
+        var text = ""
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            text = convertHoursToTodayOpenCloseString(branch("Open", "start" to "00:00:00", "end" to "23:59:59").hours, false, true, false)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12:00 AM - 11:59 PM", text)
     }
 
     @Test
