@@ -1,11 +1,13 @@
 package com.pritetor.capiramobilev3
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,6 +48,16 @@ abstract class AppTest {
 
     private fun texts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap(::texts)
+
+    /** From an account listing: types the barcode (if any) and PIN and logs in. */
+    fun addAccount(barcode: String, pin: String) {
+        click("Add Account")
+        waitForText("Log in")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        if (barcode.isNotEmpty()) fields[0].performTextInput(barcode)
+        fields[1].performTextInput(pin)
+        click("Log in")
+    }
 
     /** Job 2: picks a library on the first screen, saves the first launch's alert topics and waits for its home screen. */
     fun chooseLibrary(name: String = "Northbank Public Library") {

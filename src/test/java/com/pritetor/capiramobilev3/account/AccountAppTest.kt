@@ -1,7 +1,5 @@
 package com.pritetor.capiramobilev3.account
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.pritetor.capiramobilev3.AppTest
 import com.pritetor.capiramobilev3.MainViewModel
@@ -16,16 +14,6 @@ abstract class AccountAppTest : AppTest() {
     val screenConfig get() = config.libraryConfiguration!!.screenConfig!!
     val viewModel get() = ViewModelProvider(compose.activity)[MainViewModel::class.java]
     val accounts get() = compose.activity.accountStateHolder
-
-    /** From an account listing: types the barcode (if any) and PIN and logs in. */
-    fun addAccount(barcode: String, pin: String) {
-        click("Add Account")
-        waitForText("Log in")
-        val fields = compose.onAllNodes(hasSetTextAction())
-        if (barcode.isNotEmpty()) fields[0].performTextInput(barcode)
-        fields[1].performTextInput(pin)
-        click("Log in")
-    }
 
     /** Chooses the library, adds the patrons from the bottom bar's tab and selects the first one there. */
     fun openWith(tab: String, vararg patrons: Pair<String, String>) {

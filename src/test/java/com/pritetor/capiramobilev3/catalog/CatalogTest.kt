@@ -44,10 +44,7 @@ class CatalogTest : AppTest() {
 
     /** Job 10's screen, reached from the request screen: adds Ben's account. */
     private fun addBen() {
-        click("Add Account")
-        typeInto("Library card number", BEN)
-        typeInto("PIN", "5678")
-        click("Log in")
+        addAccount(BEN, "5678")
         waitForText("Ben Okafor")
     }
 

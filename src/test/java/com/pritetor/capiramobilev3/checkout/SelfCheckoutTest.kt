@@ -37,11 +37,7 @@ class SelfCheckoutTest : AppTest() {
     private fun openSelfCheckout() {
         chooseLibrary()
         click("Self checkout")
-        click("Add Account")
-        val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput(BEN)
-        fields[1].performTextInput("5678")
-        click("Log in")
+        addAccount(BEN, "5678")
         click("Ben Okafor")
         waitForText("Scan the barcode on the back of each item", substring = true)
     }
