@@ -17,6 +17,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.Date
+import java.util.TimeZone
 
 /** Jobs 14 and 15: renewing checkouts and managing holds against Ada's account. */
 class CheckoutsHoldsTest : AccountAppTest() {
@@ -87,12 +89,18 @@ class CheckoutsHoldsTest : AccountAppTest() {
         select("1006", "Suspend Items")
         compose.waitForIdle()
         val picker = compose.activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().last()
-        val (start, end) = LocalDate.now().plusDays(2) to LocalDate.now().plusDays(9)
+        // A device zone whose offset today is larger than on the picked days, across a daylight-saving change.
+        val zone = TimeZone.getDefault()
+        val sydney = TimeZone.getTimeZone("Australia/Sydney")
+        val device = if (sydney.inDaylightTime(Date())) sydney else TimeZone.getTimeZone("Europe/Berlin")
+        val start = LocalDate.now().plusYears(1).withMonth(if (device == sydney) 7 else 1).withDayOfMonth(10)
+        val end = start.plusDays(7)
         @Suppress("UNCHECKED_CAST")
         val listeners = MaterialDatePicker::class.java.getDeclaredField("onPositiveButtonClickListeners").apply { isAccessible = true }
             .get(picker) as Set<MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>>>
         fun utc(d: LocalDate) = d.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
-        listeners.forEach { it.onPositiveButtonClick(Pair(utc(start), utc(end))) }
+        TimeZone.setDefault(device)
+        try { listeners.forEach { it.onPositiveButtonClick(Pair(utc(start), utc(end))) } } finally { TimeZone.setDefault(zone) }
         dismiss("1 hold suspended until $end.")
         assertEquals("Suspended from $start to $end", hold("1006")!!["status"].asString)
     }

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.TimeZone
 
 /** Jobs 23 and 24: the event search (query, filters, pages, no results) and an event's details. */
 class EventsTest : AppTest() {
@@ -73,9 +74,11 @@ class EventsTest : AppTest() {
         openEvents()
         click("Twin Rivers Book Club: Flood Season")
         waitForText("This month we discuss Miriam Hale's Flood Season. Copies are on hold at the front desk.")
-        click("Add to Calendar")
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo")) // a device zone other than UTC and the branch's
+        try { click("Add to Calendar") } finally { TimeZone.setDefault(zone) }
         val calendar = shadowOf(compose.activity).nextStartedActivity
-        val start = LocalDate.now().plusDays(3).atTime(18, 30).atZone(ZoneId.systemDefault())
+        val start = LocalDate.now().plusDays(3).atTime(18, 30).atZone(ZoneId.of("America/Chicago"))
         assertEquals(Intent.ACTION_INSERT, calendar.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
         assertEquals(start.toInstant().toEpochMilli(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))

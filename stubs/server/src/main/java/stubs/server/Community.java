@@ -6,7 +6,10 @@ import static stubs.server.Library.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.HashSet;
 import java.util.List;
@@ -66,7 +69,13 @@ final class Community {
                 "htmlSummary", "<p>" + str(e, "summary").replace("\\n", "<br>") + "</p>", "link", e.get("link"), "allowsSignup", num(e, "allows_signup"),
                 "categories", str(e, "categories"), "ages", str(e, "ages"), "presenter", str(e, "presenter"), "contactName", "Programs desk",
                 "contactPhone", str(branch, "primary_phone"), "contactEmail", str(branch, "primary_email"), "imageUrl", lib.cover("event-" + num(e, "id")),
-                "isFeatured", num(e, "is_featured"), "iCalStart", day.atTime(from).format(ICAL), "iCalEnd", day.atTime(to).format(ICAL));
+                "isFeatured", num(e, "is_featured"), "iCalStart", utc(day.atTime(from), branch), "iCalEnd", utc(day.atTime(to), branch));
+    }
+
+    /** The branch's local time as an iCal UTC time (the Z form). */
+    private static String utc(LocalDateTime time, JsonObject branch) {
+        String zone = branch.has("hours") ? str(branch.getAsJsonObject("hours"), "timezone") : "";
+        return time.atZone(ZoneId.of(zone.isEmpty() ? "America/Chicago" : zone)).withZoneSameInstant(ZoneOffset.UTC).format(ICAL);
     }
 
     /** Keeps the device's details and its chosen topics (the known ones). */

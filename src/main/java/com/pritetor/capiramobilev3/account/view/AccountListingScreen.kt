@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,10 +75,8 @@ fun AccountListingScreen(
             accountListingResultsState.observeAsState().value
         // No accounts loaded yet: ask for the list instead of showing it
         if (list.isNullOrEmpty()) {
-            // Runs during composition, so it fires on every recomposition while the list is null
-            // or empty, not only once. Each call must be cheap to repeat and should not loop by
-            // itself updating the observed state with another empty list.
-            refreshList()
+            // Runs once each time the list turns null or empty, not on every recomposition.
+            LaunchedEffect(Unit) { refreshList() }
         } else {
             AccountListColumn(list, onSelectAccount, onRemoveAccount, pickupLocations, true)
         }

@@ -87,10 +87,11 @@ fun CardWalletScreen(
         Column(
             modifier = Modifier.fillMaxSize()
         ) {
-            // Keyed on currentPage, so the derived name is rebuilt whenever the page changes. An
-            // index past the list end gives an empty name instead of throwing.
+            // Keyed on currentPage and the sorted list, so the derived name is rebuilt whenever the
+            // page or the accounts change. An index past the list end gives an empty name instead
+            // of throwing.
             val currentAccountName by remember(
-                pagerState.currentPage
+                pagerState.currentPage, sortedAccounts
             ) {
                 derivedStateOf {
                     sortedAccounts.getOrNull(

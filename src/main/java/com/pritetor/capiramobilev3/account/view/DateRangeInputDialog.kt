@@ -3,6 +3,7 @@ package com.pritetor.capiramobilev3.account.view
 import android.annotation.SuppressLint
 import android.os.Parcel
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.util.Pair
@@ -47,35 +48,37 @@ fun DateRangeInputDialog(
             builder.setTitleText("")
             builder.setCalendarConstraints(constraintsBuilder.build())
 
-            val dateRangePicker = builder.build()
-            supportFragmentManager?.let { it ->
-                endValidator.setDateRangePicker(dateRangePicker)
-                dateRangePicker.show(it, dateRangePicker.toString())
-                dateRangePicker.addOnPositiveButtonClickListener { selection ->
-                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                    val tz = TimeZone.getDefault()
-                    // The picker reports each day as UTC midnight; adding the negated local offset
-                    // shifts it back so formatting in the default zone yields the picked day.
-                    // Example: at UTC+2 the offset is 7,200,000 ms, so UTC midnight minus two
-                    // hours is local midnight of the same day.
-                    var offset: Long = tz.getOffset(Date().time).toLong()
-                    offset = -1 * offset
-                    val _dateFrom = selection.first + offset
-                    val _dateTo = selection.second + offset
-                    val dateFrom = Date(_dateFrom)
-                    val dateTo = Date(_dateTo)
-                    val lowerDate = sdf.format(dateFrom)
-                    val higherDate = sdf.format(dateTo)
-                    dialogState.suspendWithDate(lowerDate, higherDate)
-                }
+            // Built and shown once per dialog state, not again on each recomposition.
+            LaunchedEffect(dialogState) {
+                val dateRangePicker = builder.build()
+                supportFragmentManager?.let { it ->
+                    endValidator.setDateRangePicker(dateRangePicker)
+                    dateRangePicker.show(it, dateRangePicker.toString())
+                    dateRangePicker.addOnPositiveButtonClickListener { selection ->
+                        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        val tz = TimeZone.getDefault()
+                        // The picker reports each day as UTC midnight; subtracting the local offset of
+                        // that day (not of today, which may differ across a daylight-saving change)
+                        // shifts it so formatting in the default zone yields the picked day.
+                        // Example: at UTC+2 the offset is 7,200,000 ms, so UTC midnight minus two
+                        // hours is local midnight of the same day.
+                        val _dateFrom = selection.first - tz.getOffset(selection.first)
+                        val _dateTo = selection.second - tz.getOffset(selection.second)
+                        val dateFrom = Date(_dateFrom)
+                        val dateTo = Date(_dateTo)
+                        val lowerDate = sdf.format(dateFrom)
+                        val higherDate = sdf.format(dateTo)
+                        dialogState.suspendWithDate(lowerDate, higherDate)
+                    }
 
-                // Cancel and back both report a dismissal, so the state is cleared either way.
-                dateRangePicker.addOnNegativeButtonClickListener {
-                    dialogState.onDismiss()
-                }
+                    // Cancel and back both report a dismissal, so the state is cleared either way.
+                    dateRangePicker.addOnNegativeButtonClickListener {
+                        dialogState.onDismiss()
+                    }
 
-                dateRangePicker.addOnCancelListener {
-                    dialogState.onDismiss()
+                    dateRangePicker.addOnCancelListener {
+                        dialogState.onDismiss()
+                    }
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +49,8 @@ fun MyAccountCardHolder(
     // Remembered only for this composition; leaving the screen or a configuration change starts
     // collapsed again.
     var showCard by remember { mutableStateOf(false) }
+    // Leaving the screen with the card open restores the brightness too.
+    DisposableEffect(activity) { onDispose { setBrightness(activity, originalScreenBrightness) } }
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {

@@ -13,8 +13,7 @@ val alertTopicExample = AlertTopic(
     topicRequired = 1,
 )
 /**
- * The three copies share one topicId, so any lookup or update by id in a preview touches all three
- * at once.
+ * Each copy has its own topicId, so a lookup or update by id in a preview touches one topic.
  */
 val alertTopicExamples = listOf(
     alertTopicExample,
@@ -26,14 +25,14 @@ val alertTopicExamples = listOf(
         isNew = true
     ),
     alertTopicExample.copy(
-        topicId = "abcc0a96-8097-4246-8afb-46ff833e3871",
+        topicId = "abcc0a96-8097-4246-8afb-46ff833e3872",
         topicName = "Friends of the Library",
         topicDescription = "Alerts about upcoming events and fundraisers provided by the Friends of the Library group. All donations benefit the library and our services.",
         topicRequired = 0,
         isSelected = true
     ),
     alertTopicExample.copy(
-        topicId = "abcc0a96-8097-4246-8afb-46ff833e3871",
+        topicId = "abcc0a96-8097-4246-8afb-46ff833e3873",
         topicName = "Book Club Meetings",
         topicDescription = "Information about our upcoming book club meetings at the library. Food and drink will be provided for all attendees.",
         topicRequired = 0,

@@ -37,7 +37,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 /**
@@ -190,9 +190,9 @@ private fun String.convertDateTimeStringToLong(): Long {
     val format = "yyyyMMdd'T'HHmmss'Z'"
     val formatter = DateTimeFormatter.ofPattern(format)
     val dateTime = LocalDateTime.parse(this, formatter)
-    // The parsed wall-clock time is placed in the device's default zone before conversion to epoch
-    // milliseconds.
-    val timestamp: Instant = dateTime.atZone(ZoneId.systemDefault()).toInstant()
+    // The trailing Z marks the time as UTC, so the parsed wall-clock time is placed in UTC before
+    // conversion to epoch milliseconds.
+    val timestamp: Instant = dateTime.atZone(ZoneOffset.UTC).toInstant()
     return timestamp.toEpochMilli()
 }
 
