@@ -185,8 +185,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Composable
     private fun Initialize(){
-        // Initialize is a composable, so this body and the manager construction run again on each
-        // recomposition of the setContent block.
+        // Initialize is a composable, so this body runs again on each recomposition of the
+        // setContent block; the location, camera and NFC managers are built once per activity.
         sharedPreferenceFunctions.initializeStorageStateObserver(mainViewModel)
         configStateHolder.configStateHandler()
         // A null window or unset attribute falls back to BRIGHTNESS_OVERRIDE_FULL, which is then
@@ -205,13 +205,13 @@ class MainActivity : Hilt_MainActivity() {
             locationPermissionSettingsContract,
             this::permissionRequester
         )
-        cameraManager = V3CameraManager(
+        if (!::cameraManager.isInitialized) cameraManager = V3CameraManager(
             LocalContext.current,
             mainViewModel,
             cameraPermissionSettingsContract,
             this::permissionRequester
         )
-        nfcManager = V3NFCManager(
+        if (!::nfcManager.isInitialized) nfcManager = V3NFCManager(
             LocalContext.current,
             mainViewModel,
             nfcSettingsContract

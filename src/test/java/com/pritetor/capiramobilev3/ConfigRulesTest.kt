@@ -8,7 +8,12 @@ import com.pritetor.capiramobilev3.base.data.ContextFunctions
 import com.pritetor.capiramobilev3.base.data.Library
 import com.pritetor.capiramobilev3.base.data.SharedPreferenceFunctions
 import com.pritetor.capiramobilev3.base.data.V3ConfigLastUpdateResponse
+import com.pritetor.capiramobilev3.base.data.V3CoreRequest
 import com.pritetor.capiramobilev3.base.data.isValidURL
+import com.pritetor.capiramobilev3.base.network.V3NetworkCore
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode
 import retrofit2.Response
 import stubs.keystore.AndroidKeyStoreProvider
 
-/** The rules jobs 1, 2 and 31 rest on: config staleness, libcode choice, config bodies, URL correction. */
+/** The rules jobs 1, 2 and 31 rest on: config staleness, libcode choice, config bodies, malformed replies, URL correction. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // as AppTest: a JVM has to keep one Conscrypt mode for the stand-in
 class ConfigRulesTest {
@@ -76,6 +81,24 @@ class ConfigRulesTest {
         holder.handleConfigString(Response.success("{\"appcode\": \"OTHER\", \"last_updated\": 2}".toResponseBody())) { restarted = true }
         assertEquals(listOf("OTHER", true), listOf(holder.config.appCode, restarted))
         assertEquals("OTHER", holder().config.appCode)
+    }
+
+    @Test
+    fun malformedJsonReplyIsKeptForTheErrorLog() {
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { x ->
+            x.responseHeaders.set("Content-Type", "application/json; charset=UTF-8")
+            x.sendResponseHeaders(200, 0)
+            x.responseBody.use { it.write("{\"lastUpdated\": ".toByteArray()) }
+        }
+        server.start()
+        try {
+            val core = V3NetworkCore()
+            runCatching { runBlocking { core.getRetrofitInterface("http://localhost:${server.address.port}/", false).retrieveV3ConfigLastUpdated(V3CoreRequest("TWORIVERS", "NORTHBANK")) } }
+            assertEquals(200 to "{\"lastUpdated\": ", core.networkCallParameters.httpCode to core.networkCallParameters.responseString)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

@@ -2,6 +2,10 @@ package com.pritetor.capiramobilev3
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /** Jobs 2, 3, 4, 31, 33, 34 and 35 from MainActivity against the stand-in. */
@@ -34,6 +39,7 @@ class HomeTest : AppTest() {
         chooseLibrary()
         assertEquals(1, callsSinceLaunch("POST /config/lastUpdated"))
         assertEquals(1, callsSinceLaunch("POST /config/capiramobile"))
+        compose.activity.sharedPreferenceFunctions.resetSelectedLibrary() // a first choice from the top bar is saved too
         compose.onNodeWithContentDescription("Switch Library").performClick()
         click("Southbank Public Library")
         click("Continue")
@@ -41,6 +47,7 @@ class HomeTest : AppTest() {
         click("Save")
         click("Dismiss")
         waitForText("New at Southbank")
+        assertEquals("SOUTHBANK", compose.activity.sharedPreferenceFunctions.getSelectedLibrary()?.libcode)
         assertEquals(listOf(2, 2), listOf(callsSinceLaunch("POST /config/lastUpdated"), callsSinceLaunch("POST /config/capiramobile")))
     }
 
@@ -58,6 +65,14 @@ class HomeTest : AppTest() {
         click("Cancel")
         click("More")
         waitForText("Visit our website")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun containerButtonsShowTheirStroke() {
+        chooseLibrary()
+        val button = compose.onAllNodes(hasText("Contact us") and hasClickAction())[0].captureToImage().toPixelMap()
+        assertEquals(Color(0xFFC5D3E8), button[0, button.height / 2]) // the config's container_button_border_stroke_color
     }
 
     @Test

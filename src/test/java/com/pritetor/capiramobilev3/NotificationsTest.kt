@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 27 and 28: push messages and the background account-alert check post notifications. */
+/** Jobs 27 and 28: push messages (with their image) and the background account-alert check post notifications. */
 class NotificationsTest : AppTest() {
     init {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(POST_NOTIFICATIONS)
@@ -47,9 +47,11 @@ class NotificationsTest : AppTest() {
         val service = Robolectric.setupService(V3FirebaseMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(bundleOf("message_type" to "data", "topic" to "closures")))
         service.onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Library closed",
-            "gcm.n.body" to "All branches close at noon.", "gcm.n.link" to "https://northbank-library.example/news")))
+            "gcm.n.body" to "All branches close at noon.", "gcm.n.link" to "https://northbank-library.example/news",
+            "gcm.n.image" to StandIn.server.baseUrl() + "/covers/1001.png")))
         assertEquals(listOf("Library closed" to "All branches close at noon."), shown())
         val notification = notificationManager.allNotifications.single()
+        assertTrue(notification.extras.containsKey(Notification.EXTRA_PICTURE)) // the message's image, not its link
         assertEquals(compose.activity.getString(R.string.app_name), notification.channelId)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(BrowserActivity::class.java.name, tap.component?.className)

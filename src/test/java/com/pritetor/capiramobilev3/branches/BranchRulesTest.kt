@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import com.pritetor.capiramobilev3.base.data.convertHoursToTodayOpenCloseString
 import com.google.gson.Gson
 import com.pritetor.capiramobilev3.base.data.Branch
+import com.pritetor.capiramobilev3.base.data.Hours
 import com.pritetor.capiramobilev3.branches.view.LibraryInformationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,12 +52,20 @@ class BranchRulesTest {
 
     @Test
     fun todaysHoursAreTheBranchsToday() {
+        assertEquals("12:00 AM - 11:59 PM", todaysHours(branch("Open", "start" to "00:00:00", "end" to "23:59:59").hours))
+        // Split hours are open in either part; a branch without hours is closed, not a parse failure.
+        assertEquals("12:00 AM - 11:59 PM", todaysHours(branch("Split", "start" to "00:00:00", "end" to "23:59:00",
+            "start_secondary" to "23:59:00", "end_secondary" to "23:59:59").hours))
+        assertEquals("Closed - Opens Closed", todaysHours(null))
+    }
+
+    private fun todaysHours(hours: Hours?): String {
         var text = ""
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            text = convertHoursToTodayOpenCloseString(branch("Open", "start" to "00:00:00", "end" to "23:59:59").hours, false, true, false)
+            text = convertHoursToTodayOpenCloseString(hours, false, true, false)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("12:00 AM - 11:59 PM", text)
+        return text
     }
 
     @Test

@@ -137,6 +137,21 @@ class CatalogTest : AppTest() {
         waitForText("The item with this ISBN does not exist", substring = true)
     }
 
+    /** A recreated activity's camera manager replaces the old one's observer: the scan screen opens once, so one back leaves it. */
+    @Test
+    fun scanOpensOnceAfterTheActivityIsRecreated() {
+        chooseLibrary()
+        compose.activityRule.scenario.recreate()
+        search("comet")
+        waitForText("Summer of the Comet")
+        shadowOf(compose.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        compose.onNodeWithContentDescription("Scan").performClick()
+        click("Camera")
+        waitForText("Manually Enter ISBN")
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("Summer of the Comet")
+    }
+
     @Test
     fun detailsWithCopiesReviewsSimilarAndLink() {
         chooseLibrary()

@@ -591,6 +591,12 @@ fun convertHoursToOpenCloseString(
     hours: Hours?,
     currentDay: DayOfWeek
 ): OpenCloseStatus {
+    // A null hour, as callers pass one explicitly for a missing day or hours object, counts as
+    // MIDNIGHT like the defaults.
+    val startHour = startHour ?: MIDNIGHT
+    val end = end ?: MIDNIGHT
+    val startHourSecondary = startHourSecondary ?: MIDNIGHT
+    val endSecondary = endSecondary ?: MIDNIGHT
 
     //Get timezone information from hours
     //If timezone is null, use the timezone rules based time zone America/New_York

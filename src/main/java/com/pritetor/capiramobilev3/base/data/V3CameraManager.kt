@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
 import com.pritetor.capiramobilev3.MainViewModel
 
 // ============================================================================
@@ -34,9 +35,9 @@ data class V3CameraManager(
     // ==========================================================================
     private fun cameraStateObserver() {
         val function = debug.Function("cameraStateObserver")
-        // observeForever has no lifecycle owner, so this observer stays registered as long as
-        // cameraState lives and each V3CameraManager built adds another one.
-        mainViewModel.cameraState.observeForever { cameraState ->
+        // Observed for the activity's lifetime, so a recreated activity's manager does not leave
+        // the old observer behind.
+        mainViewModel.cameraState.observe(context as LifecycleOwner) { cameraState ->
             when (cameraState) {
                 is CameraState.InitializeISBN -> {
                     function.logState("CameraState.InitializeISBN")

@@ -32,12 +32,14 @@ class V3FirebaseMessagingService: Hilt_V3FirebaseMessagingService() {
         // or shown for them.
         val notification = message.notification ?: return
 
-        // The notification's link, if any, is opened on tap; title and body may be null.
+        // The notification's link, if any, is opened on tap and its image, if any, is shown;
+        // title and body may be null.
         notificationManager.add(
             AppNotificationManager.Notification(
                 title = notification.title,
                 message = notification.body,
-                url = notification.link?.toString())
+                url = notification.link?.toString(),
+                imageURLString = notification.imageUrl?.toString())
         )
 
         notificationManager.showNotifications()

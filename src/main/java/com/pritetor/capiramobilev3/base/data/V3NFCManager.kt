@@ -7,6 +7,7 @@ import android.nfc.NfcManager
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.LifecycleOwner
 import com.pritetor.capiramobilev3.MainViewModel
 
 private val debug = V3Logger("V3NFCManager")
@@ -24,9 +25,9 @@ data class V3NFCManager(
     private fun nfcStateObserver() {
         val function = debug.Function("nfcStateObserver")
 
-        // observeForever is never removed here, so the observer stays registered for as long as
-        // the view model's LiveData lives and reacts to every later state change.
-        mainViewModel.nfcState.observeForever { nfcState ->
+        // Observed for the activity's lifetime, so a recreated activity's manager does not leave
+        // the old observer behind.
+        mainViewModel.nfcState.observe(context as LifecycleOwner) { nfcState ->
             when (nfcState) {
                 is NFCState.InitializeRFIDSelfCheckout -> {
 

@@ -28,8 +28,8 @@ fun NavigationBackHandler(
     // where it is composed.
     BackHandler(enabled = true) {
         // With no previous back stack entry there is nowhere to pop to, so the hosting activity is
-        // finished instead.
-        if (navHostController.previousBackStackEntry == null) (context as? Activity)?.finish()
+        // finished instead, unless the drawer is open and is closed first.
+        if (navHostController.previousBackStackEntry == null && !drawerState.isOpen) (context as? Activity)?.finish()
         else {
             cancelLoading()
             if (drawerState.isOpen) {

@@ -36,10 +36,10 @@ internal class NavigationHostLibrarySelection(
             !missingLibraryLink.isNullOrBlank(),
             {
                 val selectedLibrary = sharedPreferenceFunctions.getSelectedLibrary()
-                // Only a switch from a previously saved, different library clears alerts, carousel
-                // items and topic ids; the saved library is written after those resets and before
-                // SetLibrary starts configuration.
-                if (selectedLibrary != null && selectedLibrary != it) {
+                // A different library than the saved one, or a first choice when none was saved,
+                // clears alerts, carousel items and topic ids; the saved library is written after
+                // those resets and before SetLibrary starts configuration.
+                if (selectedLibrary != it) {
 
                     // Reset Alert User Preferences
                     deviceInfoStateHolder.clearAlertTopicPreferences()
@@ -57,8 +57,7 @@ internal class NavigationHostLibrarySelection(
                     mainViewModel.setConfigState(ConfigState.SetLibrary)
                 }
                 else {
-                    // Reached on first selection too, so when nothing was saved the chosen library
-                    // is not stored here.
+                    // The saved library was chosen again, so nothing changes.
                     navigationManager.navigateByRoute(homeRoute)
                 }
             },

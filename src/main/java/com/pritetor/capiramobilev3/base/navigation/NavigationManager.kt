@@ -239,8 +239,8 @@ data class NavigationManager(
         }
         else if (destination == "events")
         {
-            // The event search is skipped when the previous entry is eventDetails, keeping the
-            // loaded results.
+            // The event search is skipped when coming from eventDetails, keeping the loaded
+            // results.
             if (shouldRetrieveEvents())
             {
                 mainViewModel.startEventSearch()
@@ -286,8 +286,9 @@ data class NavigationManager(
 
     private fun shouldRetrieveEvents() : Boolean
     {
-        val previousRoute = navHostController?.previousBackStackEntry?.destination?.route
-        return previousRoute != "eventDetails"
+        // Checked before navigating, so the current entry is the screen the user comes from.
+        val currentRoute = navHostController?.currentBackStackEntry?.destination?.route
+        return currentRoute != "eventDetails"
     }
 
     private fun shouldRetrieveAccountSummary() : Boolean

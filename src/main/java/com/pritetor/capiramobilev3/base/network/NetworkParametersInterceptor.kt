@@ -43,9 +43,8 @@ class NetworkParametersInterceptor @Inject constructor(
             responseUncompressed
         }
 
-        // Content-Type must be exactly "application/json"; a value with a charset suffix fails
-        // this check.
-        val validJSONResponse = response.headers["Content-Type"].equals("application/json", true) && isJSONValid(responseString)
+        // Content-Type must be "application/json", with or without parameters such as a charset.
+        val validJSONResponse = response.headers["Content-Type"].orEmpty().startsWith("application/json", true) && isJSONValid(responseString)
 
         // Codes above 308 are kept even when the body is not JSON, so failures are always
         // recorded.

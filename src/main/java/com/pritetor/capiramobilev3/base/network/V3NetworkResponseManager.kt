@@ -32,7 +32,7 @@ import retrofit2.Response
 class V3NetworkResponseManager @Inject constructor() {
     /**
      * The flag tracks whether the lateinit field has been assigned, because reading it before
-     * setInterface throws. Only the failure handlers check the flags.
+     * setInterface throws. The failure handlers and the dialog check the flags.
      */
     private var setV3NetworkResponseManagerInterface = false
     private lateinit var v3NetworkResponseManagerInterface: V3NetworkResponseManagerInterface
@@ -94,18 +94,17 @@ class V3NetworkResponseManager @Inject constructor() {
         bodyExtra: String? = null,
         backOnDismiss: Boolean = false
     ) {
-        // Both interfaces are called here without checking their set flags, so a dialog before
-        // setInterface and setCatalogInterface have both run throws
-        // UninitializedPropertyAccessException. When isSuccessful is given, the title becomes
-        // R.string.success or R.string.error and titleRes is ignored.
-        v3NetworkResponseManagerInterface.showNetworkDialog(
+        // Each interface is called only once it has been set, as in the failure handlers. When
+        // isSuccessful is given, the title becomes R.string.success or R.string.error and titleRes
+        // is ignored.
+        if (setV3NetworkResponseManagerInterface) v3NetworkResponseManagerInterface.showNetworkDialog(
             if (isSuccessful != null) if (isSuccessful) R.string.success else R.string.error else titleRes,
             titleExtra,
             bodyRes,
             bodyExtra,
             backOnDismiss
         )
-        v3NetworkCatalogResponseManagerInterface.showNetworkDialog(
+        if (setV3NetworkCatalogResponseManagerInterface) v3NetworkCatalogResponseManagerInterface.showNetworkDialog(
             if (isSuccessful != null) if (isSuccessful) R.string.success else R.string.error else titleRes,
             titleExtra,
             bodyRes,

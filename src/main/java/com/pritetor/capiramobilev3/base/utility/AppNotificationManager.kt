@@ -3,6 +3,7 @@ package com.pritetor.capiramobilev3.base.utility
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.pritetor.capiramobilev3.BrowserActivity
@@ -10,6 +11,7 @@ import com.pritetor.capiramobilev3.MainActivity
 import com.pritetor.capiramobilev3.R
 import com.pritetor.capiramobilev3.base.data.SharedPreferenceFunctions
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.net.URL
 import javax.inject.Inject
 
 /**
@@ -20,7 +22,7 @@ class AppNotificationManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val sharedPreferenceFunctions: SharedPreferenceFunctions
 ) {
-    data class Notification(val title: String?, val message: String?, val url: String? = null, val id: String? = null)
+    data class Notification(val title: String?, val message: String?, val url: String? = null, val id: String? = null, val imageURLString: String? = null)
 
     private val notifications = mutableListOf<Notification>()
 
@@ -47,11 +49,15 @@ class AppNotificationManager @Inject constructor(
             context, key, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
+        // An image that can't be loaded leaves the text style.
+        val image = notification.imageURLString?.takeIf { it.isNotBlank() }?.let { url ->
+            runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
+        }
         val built = NotificationCompat.Builder(context, context.getString(R.string.app_name))
             .setSmallIcon(R.drawable.ic_notification)
             .setContentTitle(notification.title)
             .setContentText(notification.message)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
+            .setStyle(image?.let { NotificationCompat.BigPictureStyle().bigPicture(it) } ?: NotificationCompat.BigTextStyle().bigText(notification.message))
             .setContentIntent(pendingIntent)
             .setAutoCancel(true)
             .build()

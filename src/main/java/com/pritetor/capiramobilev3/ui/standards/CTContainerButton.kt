@@ -54,8 +54,10 @@ fun CTContainerButton(
             }
         )
 
+    // The card's own fill is the stroke color too, since a default surface would paint over it.
     Card(
         modifier = cardModifier,
+        backgroundColor = V3Theme.ContainerButton.strokeColor,
         elevation = 0.dp,
         shape = RoundedCornerShape(0.dp)
     ) {
