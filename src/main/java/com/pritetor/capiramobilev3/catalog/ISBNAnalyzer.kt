@@ -31,8 +31,10 @@ class ISBNAnalyzer(
         }
 
         val inputImage = InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees)
+        // The formats are OR-ed together; 0 adds none of its own, and left alone (no known format
+        // given) it means all formats.
         val options = BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(-1, *formatCodes.toIntArray())
+            .setBarcodeFormats(0, *formatCodes.toIntArray())
             .build()
         val scanner = BarcodeScanning.getClient(options)
 
@@ -52,8 +54,9 @@ class ISBNAnalyzer(
             }
             .addOnCompleteListener {
                 // Closing happens only after the scan finishes, success or failure, so the frame
-                // stays valid while ML Kit reads it.
+                // stays valid while ML Kit reads it; the frame's scanner is released with it.
                 image.close()
+                scanner.close()
             }
     }
 }

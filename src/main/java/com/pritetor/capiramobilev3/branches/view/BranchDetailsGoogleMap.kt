@@ -51,14 +51,15 @@ fun BranchDetailsGoogleMap(
                 { mapView },
                 update = { view ->
                     CoroutineScope(Dispatchers.Main).launch {
-                        // update can run on every recomposition, and each run adds another marker
-                        // at the same spot, because the map is never cleared first.
+                        // update can run on every recomposition, so the map is cleared before the
+                        // marker is added again.
                         view.getMapAsync { map ->
                             map.uiSettings.isZoomControlsEnabled = true
                             // Gestures are off so the inline map does not take drags from the
                             // enclosing screen; the zoom buttons are the only way to change the
                             // view.
                             map.uiSettings.setAllGesturesEnabled(false)
+                            map.clear()
                             map.addMarker(MarkerOptions().title(itemName).position(branchLocation))
                             // Zoom 14 frames the surrounding streets around the pin.
                             map.moveCamera(CameraUpdateFactory.newLatLngZoom(branchLocation, 14f))

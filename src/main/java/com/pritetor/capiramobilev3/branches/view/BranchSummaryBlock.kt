@@ -23,8 +23,9 @@ fun BranchSummaryBlock(
     branch: Branch,
     display24HourFormat: Boolean
 ){
-    // Each part is added only when it is not blank, with ", " after every part but the country, so
-    // an all-blank branch gives an empty string and no address cell.
+    // Each part is added only when it is not blank, with ", " after every part but the country (a
+    // trailing one left by a blank country is dropped), so an all-blank branch gives an empty
+    // string and no address cell.
     buildString {
         appendNonBlank(value = branch.address1, suffix = ", ")
         appendNonBlank(value = branch.address2, suffix = ", ")
@@ -32,7 +33,7 @@ fun BranchSummaryBlock(
         appendNonBlank(value = branch.state, suffix = ", ")
         appendNonBlank(value = branch.zip, suffix = ", ")
         appendNonBlank(value = branch.country)
-    }.let { fullAddress ->
+    }.removeSuffix(", ").let { fullAddress ->
         if(fullAddress.isNotEmpty()) BranchDetailsDataCell(
             primaryText = fullAddress,
             primaryIcon = R.drawable.icon_map_pin,

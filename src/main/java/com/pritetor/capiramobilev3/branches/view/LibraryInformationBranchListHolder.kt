@@ -60,17 +60,18 @@ fun LibraryInformationBranchListHolder(
     // Re-runs only when the observed title or the library position changes, not on every
     // recomposition.
     LaunchedEffect(selectedBranch, selectedIndex){
-        // A null or empty title maps to 0. A match on the first branch also gives 0, and both
-        // cases take the non-animated path below.
+        // A null or empty title maps to 0. A match on the first row also gives 0, and no match
+        // gives -1; these cases take the non-animated path below. The index is the branch's row
+        // in the list as shown: sorted, and two branches a row on tablets.
         val selectedBranchIndex = if(selectedBranch.isNullOrEmpty()) 0
         else {
-            branches.indexOfFirst {
+            sortedBranches.indexOfFirst {
                 it.name == selectedBranch
-            }
+            }.let { if (V3Theme.isTablet && sortedBranches.count() > 1) it / 2 else it }
         }
-        // Index 0 jumps straight to the selected library's position. Any other title match
-        // animates to that branch.
-        if(selectedBranchIndex == 0){
+        // Index 0 or no match jumps straight to the selected library's position. Any other title
+        // match animates to that branch.
+        if(selectedBranchIndex <= 0){
             listState.scrollToItem(index = selectedIndex )
         }
         else {

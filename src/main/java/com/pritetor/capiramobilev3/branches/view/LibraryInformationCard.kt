@@ -98,9 +98,9 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
                             }
                         }
 
-                        // Address parts are joined with ", " only where a part is non-blank;
-                        // country has no suffix so the text ends cleanly, e.g. "100 Sample Street,
-                        // Sampletown, ZZ, 00000, ".
+                        // Address parts are joined with ", " only where a part is non-blank, and a
+                        // trailing ", " left by a blank country is dropped, so the text ends
+                        // cleanly, e.g. "100 Sample Street, Sampletown, ZZ, 00000".
                         StringBuilder().apply {
                             appendNonBlank(value = branch.address1, suffix = ", ")
                             appendNonBlank(value = branch.address2, suffix = ", ")
@@ -108,7 +108,7 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
                             appendNonBlank(value = branch.state, suffix = ", ")
                             appendNonBlank(value = branch.zip, suffix = ", ")
                             appendNonBlank(value = branch.country)
-                        }.also {
+                        }.removeSuffix(", ").also {
                             // The whole address line is skipped when every part was blank, so no
                             // empty padded text row is laid out.
                             if (it.isNotBlank()) {

@@ -119,7 +119,8 @@ class LibraryInformationViewModel : ViewModel {
     }
 
     fun getCurrentTime24(zone: TimeZone): String? {
-        return SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply { timeZone = zone }.format(Date())
+        // Locale.US keeps ASCII digits, which the HH:mm:ss hours are compared against.
+        return SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = zone }.format(Date())
     }
 
     fun branchContainsTerm(branch: Branch, search: String?): Boolean {
