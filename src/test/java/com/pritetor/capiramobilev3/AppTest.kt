@@ -59,7 +59,7 @@ abstract class AppTest {
         click("Log in")
     }
 
-    /** Job 2: picks a library on the first screen, saves the first launch's alert topics and waits for its home screen. */
+    /** Job 2: picks a library (on the first screen or the switch screen), saves its first alert topics and waits for its home screen. */
     fun chooseLibrary(name: String = "Northbank Public Library") {
         click(name)
         click("Continue")

@@ -41,11 +41,7 @@ class HomeTest : AppTest() {
         assertEquals(1, callsSinceLaunch("POST /config/capiramobile"))
         compose.activity.sharedPreferenceFunctions.resetSelectedLibrary() // a first choice from the top bar is saved too
         compose.onNodeWithContentDescription("Switch Library").performClick()
-        click("Southbank Public Library")
-        click("Continue")
-        click("Continue", last = true)
-        click("Save")
-        click("Dismiss")
+        chooseLibrary("Southbank Public Library")
         waitForText("New at Southbank")
         assertEquals("SOUTHBANK", compose.activity.sharedPreferenceFunctions.getSelectedLibrary()?.libcode)
         assertEquals(listOf(2, 2), listOf(callsSinceLaunch("POST /config/lastUpdated"), callsSinceLaunch("POST /config/capiramobile")))
