@@ -18,6 +18,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -55,22 +57,24 @@ class SharedPreferenceFunctions @Inject constructor(@ApplicationContext private 
     fun initializeStorageStateObserver(mainViewModel: MainViewModel) {
         val f = debug.Function("V3StorageManager")
         this.mainViewModel = mainViewModel
-        // The device info is passed to the view model before the observer starts. Any StorageState
-        // it emits in response is only handled if the flow replays it to a late collector.
+        // The device info is passed to the view model before the observer starts, and an alert
+        // answer to it may replace the view model's state before then, so the state taken here
+        // (Initialize at start) is handled first.
+        val firstState = mainViewModel.storageState.value
         passDeviceInfo { deviceInfo, previouslyLaunched ->
             mainViewModel.initializeDeviceInfo(deviceInfo, previouslyLaunched)
         }
-        storageStateObserver()
+        storageStateObserver(firstState)
     }
 
-    private fun storageStateObserver() {
+    private fun storageStateObserver(firstState: StorageState?) {
         val f = debug.Function("storageStateObserver")
         // This scope is never cancelled, so the collector lives as long as the process. Calling
         // initializeStorageStateObserver twice starts a second collector that handles every state
-        // twice. It starts at once, so the view model's first state (Initialize) is not replaced
-        // by a network answer before it is collected.
+        // twice. It starts at once with firstState, which the view model's current state repeats
+        // unless a network answer has replaced it.
         CoroutineScope(Dispatchers.Main.immediate).launch {
-            mainViewModel.storageState.collect {
+            mainViewModel.storageState.onStart { emit(firstState) }.distinctUntilChanged().collect {
                 when (it) {
                     is StorageState.AddPatron -> {
                         //Navigate back once a new patron has been stored

@@ -194,10 +194,9 @@ fun CtCustomDialogInView(
                     CTDialogButton(
                         text = stringResource(R.string.search), onClick = {
                             if (dialogTextFieldValue.value.isNotBlank()) {
-                                dialogState.search(dialogTextFieldValue.value)
-                                // Search runs before dismiss, so the callback still sees the
-                                // dialog state it came from.
+                                // Dismiss first: a quick not-found reply shows its dialog after this one closes.
                                 dialogState.dismiss()
+                                dialogState.search(dialogTextFieldValue.value)
                             } else {
                                 errorDialogTextField.value = true
                             }
