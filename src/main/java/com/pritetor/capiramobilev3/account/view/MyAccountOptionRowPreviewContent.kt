@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Row with fixed label whose click handler does nothing, so tapping it has no effect.
  */
-internal val myAccountOptionRowLambda1: @Composable () -> Unit = @Composable {
+internal val myAccountOptionRowPreviewContent: @Composable () -> Unit = @Composable {
     AccountOptionRow(
         title = "Testing", onClick = {}
     )

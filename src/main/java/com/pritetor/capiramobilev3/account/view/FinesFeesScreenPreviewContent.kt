@@ -5,4 +5,4 @@ import androidx.compose.runtime.Composable
 /**
  * Renders nothing, so any call site needing a composable slot can pass it without side effects.
  */
-internal val finesFeesScreenLambda1: @Composable () -> Unit = { }
+internal val finesFeesScreenPreviewContent: @Composable () -> Unit = { }

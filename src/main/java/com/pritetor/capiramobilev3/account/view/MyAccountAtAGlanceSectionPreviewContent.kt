@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable body; rendering it adds nothing to the layout.
  */
-internal val myAccountAtAGlanceSectionLambda1: @Composable () -> Unit = @Composable {
+internal val myAccountAtAGlanceSectionPreviewContent: @Composable () -> Unit = @Composable {
 
 }

@@ -10,7 +10,7 @@ import com.pritetor.capiramobilev3.account.mocks.myHoldsResultListExample
  * comes from example hold data wrapped in a new LiveData.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal val myHoldsScreenLambda1: @Composable () -> Unit = {
+internal val myHoldsScreenPreviewContent: @Composable () -> Unit = {
     MyHoldsScreen(
         myHoldsResultsState = MutableLiveData(myHoldsResultListExample),
         patronName = "Test Account",

@@ -10,7 +10,7 @@ import com.pritetor.capiramobilev3.account.mocks.myCheckoutsResultListExample
  * the top, and every callback does nothing.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal val myCheckoutsScreenLambda1: @Composable () -> Unit = {
+internal val myCheckoutsScreenPreviewContent: @Composable () -> Unit = {
     MyCheckoutsScreen(
         displayRenewalsRemaining = false,
         myCheckoutsResultsState = MutableLiveData(myCheckoutsResultListExample),

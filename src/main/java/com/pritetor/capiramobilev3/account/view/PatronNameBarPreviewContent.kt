@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * The name bar with a fixed sample name.
  */
-internal val patronNameBarLambda1: @Composable () -> Unit = {
+internal val patronNameBarPreviewContent: @Composable () -> Unit = {
     PatronNameBar("Test Account")
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Draws a barcode with empty content in CODE128 format, exercising the empty-input case.
  */
-internal val generateBarcodeLambda1: @Composable () -> Unit = @Composable {
+internal val generateBarcodePreviewContent: @Composable () -> Unit = @Composable {
     GenerateBarcode(
         barcode = "", format = "CODE128"
     )

@@ -8,7 +8,7 @@ import com.pritetor.capiramobilev3.account.mocks.exampleListAccountOptions
  * Options list from mock data with a selector that ignores all three arguments, so choosing an
  * option does nothing.
  */
-internal val myAccountOptionsLambda1: @Composable () -> Unit = {
+internal val myAccountOptionsPreviewContent: @Composable () -> Unit = {
     MyAccountOptions(
         title = "Account Options",
         icon = R.drawable.users,

@@ -7,7 +7,7 @@ import com.pritetor.capiramobilev3.account.mocks.exampleDigitalCardImage
  * Sample card with every display flag on, so image, name, barcode number and expiration all
  * show; the card image comes from mocks.
  */
-internal val myAccountCardLambda1: @Composable () -> Unit = {
+internal val myAccountCardPreviewContent: @Composable () -> Unit = {
     MyAccountCard(
         patronName = "John Smith Doe Man",
         barcode = "123123123",

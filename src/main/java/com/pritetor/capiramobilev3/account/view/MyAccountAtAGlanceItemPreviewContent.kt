@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.R
 /**
  * Sample item showing one "Ready" entry with the shopping bag icon, quantity passed as text.
  */
-internal val myAccountAtAGlanceItemLambda1: @Composable () -> Unit = {
+internal val myAccountAtAGlanceItemPreviewContent: @Composable () -> Unit = {
     MyAccountAtAGlanceItem(
         icon = R.drawable.shopping_bag,
         label = "Ready",

@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.account.mocks.exampleDigitalCardInformation
 /**
  * Card holder built from mock card data, three empty strings and a 0.8f fraction argument.
  */
-internal val myAccountCardHolderLambda1: @Composable () -> Unit = {
+internal val myAccountCardHolderPreviewContent: @Composable () -> Unit = {
     MyAccountCardHolder(
         exampleDigitalCardInformation,
         "",

@@ -29,7 +29,7 @@ internal val myAccountScreenOnClick: () -> Unit = { }
  * My Account filled with example data. The LiveData is built fresh on each run, and the
  * navigation callbacks do nothing.
  */
-internal val myAccountScreenLambda1: @Composable () -> Unit = {
+internal val myAccountScreenPreviewContent: @Composable () -> Unit = {
     MyAccountScreen(
         account = exampleMyAccount,
         myAccountSummaryState = MutableLiveData(
