@@ -1,6 +1,7 @@
 package com.pritetor.capiramobilev3.account.view
 
 import android.app.Activity
+import android.view.WindowManager
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -69,7 +70,7 @@ fun CardWalletScreen(
     val activity = LocalContext.current as? Activity
     // This runs on every recomposition, not once. When the context is not an Activity, null is
     // passed through to setBrightness.
-    setBrightness(activity = activity, brightness = 1F)
+    setBrightness(activity = activity, brightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
     // Leaving the wallet restores the brightness it was given, as the My Account card holder does.
     DisposableEffect(activity) { onDispose { setBrightness(activity, originalScreenBrightness) } }
     // When either argument is null, nothing at all is drawn, not even the name bar.

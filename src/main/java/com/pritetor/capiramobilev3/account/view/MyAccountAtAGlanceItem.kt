@@ -1,5 +1,6 @@
 package com.pritetor.capiramobilev3.account.view
 
+import android.content.res.Resources
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,8 +34,8 @@ fun MyAccountAtAGlanceItem(icon: Int, label: String, value: String) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // An icon resource id of 0 means no icon is shown
-            if (icon != 0) {
+            // An icon resource id of Resources.ID_NULL (0) means no icon is shown
+            if (icon != Resources.ID_NULL) {
                 Icon(
                     painter = painterResource(id = icon),
                     contentDescription = null,

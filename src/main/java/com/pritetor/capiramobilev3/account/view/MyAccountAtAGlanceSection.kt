@@ -1,5 +1,6 @@
 package com.pritetor.capiramobilev3.account.view
 
+import android.content.res.Resources
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,9 +76,9 @@ fun MyAccountAtAGlanceSection(
 
         accountSummary.fines?.let { total ->
             item {
-                // The fines tile passes 0 as its icon instead of a drawable resource.
+                // The fines tile passes Resources.ID_NULL as its icon instead of a drawable resource.
                 MyAccountAtAGlanceItem(
-                    icon = 0,
+                    icon = Resources.ID_NULL,
                     label = option?.fines?.screenNameLabels?.toLocale() ?: stringResource(R.string.fines),
                     value = total.toCurrencyString(currencyCode ?: "USD")
                 )

@@ -1,6 +1,7 @@
 package com.pritetor.capiramobilev3.account.view
 
 import android.app.Activity
+import android.view.WindowManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -96,7 +97,7 @@ fun MyAccountCardHolder(
             // reverting.
             if (patronName != null && barcode != null && expirationDate != null) {
                 // Set brightness values when card is displayed to max
-                setBrightness(activity, 1f)
+                setBrightness(activity, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
                 MyAccountCard(
                     patronName = patronName,
                     barcode = barcode,

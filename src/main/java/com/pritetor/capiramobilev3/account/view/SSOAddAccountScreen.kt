@@ -64,7 +64,7 @@ fun SSOAddAccountScreen(
                 modifier = Modifier.fillMaxSize(),
                 factory = { context ->
                     WebView(context).apply {
-                        layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         settings.javaScriptEnabled = true
                         webViewClient = SSOLoginWebViewClient(isLoading, loginSuccess, oauthCallback, canGoBack, canGoForward)
                         SetWebViewReference(webViewReference)(this)
