@@ -23,19 +23,19 @@ class AccountSummaryWorker @AssistedInject constructor(
 
     @SuppressLint("LongLogTag")
     override suspend fun doWork(): Result {
-        Log.d("$WORK_NAME", "doWork: Starting")
+        Log.d(WORK_NAME, "doWork: Starting")
 
         val patron = accountRepository.getPatron()?:run {
-            Log.d("$WORK_NAME", "doWork: Ending")
+            Log.d(WORK_NAME, "doWork: Ending")
             return Result.success()
         }
 
-        Log.d("$WORK_NAME", "getAlerts: Starting")
+        Log.d(WORK_NAME, "getAlerts: Starting")
 
         // A failed alerts fetch returns failure, so no notifications are added or shown for this
         // run.
         val response = accountRepository.getAlerts(patron).getOrElse {
-            Log.d("$WORK_NAME", "doWork: Ending")
+            Log.d(WORK_NAME, "doWork: Ending")
             return Result.failure()
         }
 
@@ -54,7 +54,7 @@ class AccountSummaryWorker @AssistedInject constructor(
             notificationManager.showNotifications()
         }
 
-        Log.d("$WORK_NAME", "doWork: Ending")
+        Log.d(WORK_NAME, "doWork: Ending")
         return Result.success()
     }
 

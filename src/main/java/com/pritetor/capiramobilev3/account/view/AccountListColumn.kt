@@ -137,7 +137,7 @@ private fun AccountListCard(
         bodyContent = {
             AccountText(
                 stringResource(id = R.string.expiration),
-                "${account.expirationDate ?: ""}"
+                account.expirationDate ?: ""
             )
 
             val homeLibrary =
@@ -151,7 +151,7 @@ private fun AccountListCard(
                 )
             }
 
-            AccountText(stringResource(id = R.string.barcode), "${account.barcode ?: ""}")
+            AccountText(stringResource(id = R.string.barcode), account.barcode ?: "")
         }
     )
 }

@@ -51,7 +51,7 @@ fun DateRangeInputDialog(
             // Built and shown once per dialog state, not again on each recomposition.
             LaunchedEffect(dialogState) {
                 val dateRangePicker = builder.build()
-                supportFragmentManager?.let { it ->
+                supportFragmentManager?.let {
                     endValidator.setDateRangePicker(dateRangePicker)
                     dateRangePicker.show(it, dateRangePicker.toString())
                     dateRangePicker.addOnPositiveButtonClickListener { selection ->
@@ -62,10 +62,8 @@ fun DateRangeInputDialog(
                         // shifts it so formatting in the default zone yields the picked day.
                         // Example: at UTC+2 the offset is 7,200,000 ms, so UTC midnight minus two
                         // hours is local midnight of the same day.
-                        val _dateFrom = selection.first - tz.getOffset(selection.first)
-                        val _dateTo = selection.second - tz.getOffset(selection.second)
-                        val dateFrom = Date(_dateFrom)
-                        val dateTo = Date(_dateTo)
+                        val dateFrom = Date(selection.first - tz.getOffset(selection.first))
+                        val dateTo = Date(selection.second - tz.getOffset(selection.second))
                         val lowerDate = sdf.format(dateFrom)
                         val higherDate = sdf.format(dateTo)
                         dialogState.suspendWithDate(lowerDate, higherDate)

@@ -230,7 +230,7 @@ private fun HoldsListCard(
             }
             // The expiry date is only shown when there is no pickup date
             result.datePickupBy?.takeIf { it.isNotBlank() }?.let {
-                CTStandardText(text = "${it}")
+                CTStandardText(text = it)
             } ?: run {
                 result.dateExpires?.let {
                     if (it.isNotBlank()) CTStandardText(text = "${stringResource(R.string.expires)}: ${it}")
