@@ -50,8 +50,8 @@ fun AccountListColumn(
             // One buffer is reused for every row; toList() copies it before clear(), so each
             // stored row keeps its own accounts.
             val row = arrayListOf<V3PatronAccount>()
-            accountList.forEachIndexed { index, it ->
-                row.add(it)
+            accountList.forEachIndexed { index, account ->
+                row.add(account)
                 // A row closes at two accounts or at the last account, so an odd count ends with a
                 // one-account row. For example, five accounts give rows of 2, 2 and 1.
                 if (row.size == 2 || index == accountList.lastIndex) {
@@ -61,7 +61,7 @@ fun AccountListColumn(
             }
 
             // Each item is one row of up to two accounts, not one account.
-            items(rows) { rows ->
+            items(rows) { rowAccounts ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -72,7 +72,7 @@ fun AccountListColumn(
                 ) {
                     // Both cards get weight 0.5f, so a pair splits the width evenly. Together with
                     // IntrinsicSize.Min on the row, both boxes take the height of the taller card.
-                    rows.forEach { account ->
+                    rowAccounts.forEach { account ->
                         Box(modifier = Modifier.weight(0.5f)) {
                             AccountListCard(
                                 account,
@@ -85,7 +85,7 @@ fun AccountListColumn(
                         }
                         // A lone account in a row takes half the width, and this spacer fills the
                         // other half so the card is not stretched to full width.
-                        if (rows.size == 1) {
+                        if (rowAccounts.size == 1) {
                             Spacer(Modifier.weight(0.5f))
                         }
                     }

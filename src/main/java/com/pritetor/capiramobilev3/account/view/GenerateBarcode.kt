@@ -23,20 +23,20 @@ fun GenerateBarcode(
         val isQr = type == BarcodeFormat.QR_CODE
         // A QR code is square, qrSize on both sides (500 by default); other formats use width and
         // height, 1000 by 150 by default.
-        val defaultWidth = if (isQr) (qrSize ?: 500) else (width ?: 1000)
-        val defaultHeight = if (isQr) (qrSize ?: 500) else (height ?: 150)
+        val bitmapWidth = if (isQr) (qrSize ?: 500) else (width ?: 1000)
+        val bitmapHeight = if (isQr) (qrSize ?: 500) else (height ?: 150)
 
         var bitmap: Bitmap
         try {
             // If the chosen format rejects the content, CODE_128 is tried instead; a failure there
             // is not caught.
-            bitmap = createBarcode(barcode, type, defaultWidth, defaultHeight)
+            bitmap = createBarcode(barcode, type, bitmapWidth, bitmapHeight)
         } catch (ex: Exception) {
             bitmap = createBarcode(
                 barcode,
                 BarcodeFormat.CODE_128,
-                defaultWidth,
-                defaultHeight,
+                bitmapWidth,
+                bitmapHeight,
             )
         }
 

@@ -78,7 +78,7 @@ fun MyHoldsScreen(
             ) {
                 if (V3Theme.isTablet) {
                     // Tablets show the holds two per row
-                    val wordPairs = mutableListOf<List<V3MyHoldsResult>>()
+                    val holdPairs = mutableListOf<List<V3MyHoldsResult>>()
                     // Copying with toList() matters because mPair is cleared and reused; adding
                     // mPair itself would leave every row pointing at the same emptied list.
                     val mPair = mutableListOf<V3MyHoldsResult>()
@@ -87,12 +87,12 @@ fun MyHoldsScreen(
                         // The lastIndex check flushes a trailing odd item, so 5 holds become rows
                         // of sizes 2, 2 and 1, and no hold is dropped.
                         if (mPair.size == 2 || index == mHoldsList.lastIndex) {
-                            wordPairs.add(mPair.toList())
+                            holdPairs.add(mPair.toList())
                             mPair.clear()
                         }
                     }
-                    items(wordPairs.size) { index ->
-                        val pair = wordPairs[index]
+                    items(holdPairs.size) { index ->
+                        val pair = holdPairs[index]
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth().padding(horizontal = 5.dp).height(IntrinsicSize.Min),

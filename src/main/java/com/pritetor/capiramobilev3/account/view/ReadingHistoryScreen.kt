@@ -87,11 +87,11 @@ fun ReadingHistoryScreen(
                                 .padding(horizontal = 5.dp)
                                 .height(IntrinsicSize.Min)
                         ) {
-                            row.forEach { chunk ->
+                            row.forEach { result ->
 
                                 Box(modifier = Modifier.weight(0.5f)){
                                     ReadingHistoryListCard(
-                                        readingHistoryResult = chunk,
+                                        readingHistoryResult = result,
                                         isTablet = true,
                                         onViewItem = onViewItem
                                     )
