@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.pritetor.capiramobilev3.ui.theme
 
 import androidx.compose.material.lightColors
