@@ -18,9 +18,9 @@ import java.util.Locale
  * and calling it again overwrites them, except that the tablet font bumps are never undone.
  */
 object V3Theme {
-    // Global style; library style (l) takes precedence where set
-    var g: StyleConfig? = null
-    var l: StyleConfig? = null
+    // Global style; library style takes precedence where set
+    var globalStyle: StyleConfig? = null
+    var libraryStyle: StyleConfig? = null
     var isTablet = false
     var topNavigationBarHeight: Dp = 48.dp
     var bottomNavigationBarHeight: Dp = 60.dp
@@ -212,8 +212,8 @@ object V3Theme {
     fun initializeV3Theme(
         v3Config: V3Config, isTablet: Boolean
     ) {
-        g = v3Config.globalStyleConfig
-        l = v3Config.libraryConfiguration?.styleConfig
+        globalStyle = v3Config.globalStyleConfig
+        libraryStyle = v3Config.libraryConfiguration?.styleConfig
         this.isTablet = isTablet
         // Runs only when isTablet is true, so a later call with false leaves the 18/20/24 sizes in
         // place rather than restoring 14/16/18.
@@ -226,118 +226,118 @@ object V3Theme {
         // Checkbox tint follows the text button background, so a change to that config field
         // recolors both.
         StandardColors.checkboxColor = getBackgroundColor(
-            l?.textButtonBackgroundColor ?: g?.textButtonBackgroundColor
+            libraryStyle?.textButtonBackgroundColor ?: globalStyle?.textButtonBackgroundColor
         )
 
         TextButton.backgroundColor =
-            getBackgroundColor(l?.textButtonBackgroundColor ?: g?.textButtonBackgroundColor)
+            getBackgroundColor(libraryStyle?.textButtonBackgroundColor ?: globalStyle?.textButtonBackgroundColor)
         TextButton.strokeColor =
-            getStrokeColor(l?.textButtonBorderStrokeColor ?: g?.textButtonBorderStrokeColor)
-        // Config values are taken as whole numbers and applied as dp; a missing value in both l
-        // and g gives no border.
+            getStrokeColor(libraryStyle?.textButtonBorderStrokeColor ?: globalStyle?.textButtonBorderStrokeColor)
+        // Config values are taken as whole numbers and applied as dp; a missing value in both
+        // libraryStyle and globalStyle gives no border.
         TextButton.strokeSize =
-            (l?.textButtonBorderStrokePixelSize ?: g?.textButtonBorderStrokePixelSize ?: 0).dp
-        TextButton.cornerRadius = (l?.textButtonCornerRadius ?: g?.textButtonCornerRadius ?: 0).dp
+            (libraryStyle?.textButtonBorderStrokePixelSize ?: globalStyle?.textButtonBorderStrokePixelSize ?: 0).dp
+        TextButton.cornerRadius = (libraryStyle?.textButtonCornerRadius ?: globalStyle?.textButtonCornerRadius ?: 0).dp
         TextButton.fontColor =
-            getFontColor(l?.textButtonTitleTextColor ?: g?.textButtonTitleTextColor)
+            getFontColor(libraryStyle?.textButtonTitleTextColor ?: globalStyle?.textButtonTitleTextColor)
         TextButton.fontWeight =
-            getFontWeight(l?.textButtonTitleTextStyle ?: g?.textButtonTitleTextStyle)
+            getFontWeight(libraryStyle?.textButtonTitleTextStyle ?: globalStyle?.textButtonTitleTextStyle)
         TextButton.fontFamily =
-            getFontFamily(l?.textButtonTitleFontFamily ?: g?.textButtonTitleFontFamily)
+            getFontFamily(libraryStyle?.textButtonTitleFontFamily ?: globalStyle?.textButtonTitleFontFamily)
         // Style and weight read the same field: only "bold" sets weight and only "italic" sets
         // style, so one string cannot make text both bold and italic.
         TextButton.fontStyle =
-            getFontStyle(l?.textButtonTitleTextStyle ?: g?.textButtonTitleTextStyle)
-        // Null in both l and g gives 16.sp here, not the StandardText size; on tablets any
+            getFontStyle(libraryStyle?.textButtonTitleTextStyle ?: globalStyle?.textButtonTitleTextStyle)
+        // Null in both libraryStyle and globalStyle gives 16.sp here, not the StandardText size; on tablets any
         // configured size is scaled by 1.25, e.g. 16 becomes 20.sp.
-        TextButton.fontSize = adjustFontSize(l?.textButtonTitleFontSize ?: g?.textButtonTitleFontSize)
+        TextButton.fontSize = adjustFontSize(libraryStyle?.textButtonTitleFontSize ?: globalStyle?.textButtonTitleFontSize)
 
         ContainerButton.backgroundColor = getBackgroundColor(
-            l?.containerButtonBackgroundColor ?: g?.containerButtonBackgroundColor
+            libraryStyle?.containerButtonBackgroundColor ?: globalStyle?.containerButtonBackgroundColor
         )
         ContainerButton.iconColor =
-            getIconColor(l?.containerButtonIconColor ?: g?.containerButtonIconColor)
+            getIconColor(libraryStyle?.containerButtonIconColor ?: globalStyle?.containerButtonIconColor)
         ContainerButton.strokeColor = getStrokeColor(
-            l?.containerButtonBorderStrokeColor ?: g?.containerButtonBorderStrokeColor
+            libraryStyle?.containerButtonBorderStrokeColor ?: globalStyle?.containerButtonBorderStrokeColor
         )
         ContainerButton.strokeSize =
-            (l?.containerButtonBorderStrokePixelSize ?: g?.containerButtonBorderStrokePixelSize
+            (libraryStyle?.containerButtonBorderStrokePixelSize ?: globalStyle?.containerButtonBorderStrokePixelSize
             ?: 0).dp
         ContainerButton.titleFontColor =
-            getFontColor(l?.containerButtonTitleTextColor ?: g?.containerButtonTitleTextColor)
+            getFontColor(libraryStyle?.containerButtonTitleTextColor ?: globalStyle?.containerButtonTitleTextColor)
         ContainerButton.titleFontWeight =
-            getFontWeight(l?.containerButtonTitleTextStyle ?: g?.containerButtonTitleTextStyle)
+            getFontWeight(libraryStyle?.containerButtonTitleTextStyle ?: globalStyle?.containerButtonTitleTextStyle)
         ContainerButton.titleFontFamily =
-            getFontFamily(l?.containerButtonTitleFontFamily ?: g?.containerButtonTitleFontFamily)
+            getFontFamily(libraryStyle?.containerButtonTitleFontFamily ?: globalStyle?.containerButtonTitleFontFamily)
         ContainerButton.titleFontStyle =
-            getFontStyle(l?.containerButtonTitleTextStyle ?: g?.containerButtonTitleTextStyle)
+            getFontStyle(libraryStyle?.containerButtonTitleTextStyle ?: globalStyle?.containerButtonTitleTextStyle)
         // The container title size ignores the configured font size and picks only between the
         // handheld and tablet defaults, e.g. 24.sp on a tablet.
         ContainerButton.titleFontSize =
             if (isTablet) ContainerButton.titleTabletFontSize else ContainerButton.titleHandheldFontSize
         ContainerButton.descriptionFontColor = getFontColor(
-            l?.containerButtonDescriptionTextColor ?: g?.containerButtonDescriptionTextColor
+            libraryStyle?.containerButtonDescriptionTextColor ?: globalStyle?.containerButtonDescriptionTextColor
         )
         ContainerButton.descriptionFontWeight = getFontWeight(
-            l?.containerButtonDescriptionTextStyle ?: g?.containerButtonDescriptionTextStyle
+            libraryStyle?.containerButtonDescriptionTextStyle ?: globalStyle?.containerButtonDescriptionTextStyle
         )
         ContainerButton.descriptionFontFamily = getFontFamily(
-            l?.containerButtonDescriptionFontFamily ?: g?.containerButtonDescriptionFontFamily
+            libraryStyle?.containerButtonDescriptionFontFamily ?: globalStyle?.containerButtonDescriptionFontFamily
         )
         ContainerButton.descriptionFontStyle = getFontStyle(
-            l?.containerButtonDescriptionTextStyle ?: g?.containerButtonDescriptionTextStyle
+            libraryStyle?.containerButtonDescriptionTextStyle ?: globalStyle?.containerButtonDescriptionTextStyle
         )
         ContainerButton.descriptionFontSize =
             if (isTablet) ContainerButton.descriptionTabletFontSize else ContainerButton.descriptionHandheldFontSize
         // The flag is true only for the value 1; null, 0 or any other number hides the element.
         ContainerButton.showImage =
-            getBoolean(l?.containerButtonShowImage ?: g?.containerButtonShowImage)
+            getBoolean(libraryStyle?.containerButtonShowImage ?: globalStyle?.containerButtonShowImage)
         ContainerButton.showTitle =
-            getBoolean(l?.containerButtonShowTitle ?: g?.containerButtonShowTitle)
+            getBoolean(libraryStyle?.containerButtonShowTitle ?: globalStyle?.containerButtonShowTitle)
         ContainerButton.showDescription =
-            getBoolean(l?.containerButtonShowDescription ?: g?.containerButtonShowDescription)
+            getBoolean(libraryStyle?.containerButtonShowDescription ?: globalStyle?.containerButtonShowDescription)
 
         BottomNavBar.backgroundColor = getBackgroundColor(
-            l?.bottomNavButtonBackgroundColor ?: g?.bottomNavButtonBackgroundColor
+            libraryStyle?.bottomNavButtonBackgroundColor ?: globalStyle?.bottomNavButtonBackgroundColor
         )
         BottomNavBar.iconColor =
-            getIconColor(l?.bottomNavButtonIconColor ?: g?.bottomNavButtonIconColor)
+            getIconColor(libraryStyle?.bottomNavButtonIconColor ?: globalStyle?.bottomNavButtonIconColor)
         BottomNavBar.fontColor = getFontColor(
-            l?.bottomNavButtonTitleTextColor ?: g?.bottomNavButtonTitleTextColor
+            libraryStyle?.bottomNavButtonTitleTextColor ?: globalStyle?.bottomNavButtonTitleTextColor
         )
         BottomNavBar.fontWeight = getFontWeight(
-            l?.bottomNavButtonTitleTextStyle ?: g?.bottomNavButtonTitleTextStyle
+            libraryStyle?.bottomNavButtonTitleTextStyle ?: globalStyle?.bottomNavButtonTitleTextStyle
         )
         BottomNavBar.fontFamily = getFontFamily(
-            l?.bottomNavButtonTitleFontFamily ?: g?.bottomNavButtonTitleFontFamily
+            libraryStyle?.bottomNavButtonTitleFontFamily ?: globalStyle?.bottomNavButtonTitleFontFamily
         )
         BottomNavBar.fontStyle = getFontStyle(
-            l?.bottomNavButtonTitleTextStyle ?: g?.bottomNavButtonTitleTextStyle
+            libraryStyle?.bottomNavButtonTitleTextStyle ?: globalStyle?.bottomNavButtonTitleTextStyle
         )
         BottomNavBar.fontSize =
-            adjustFontSize(l?.bottomNavButtonTitleFontSize ?: g?.bottomNavButtonTitleFontSize)
+            adjustFontSize(libraryStyle?.bottomNavButtonTitleFontSize ?: globalStyle?.bottomNavButtonTitleFontSize)
 
         BottomNavBar.showImage =
-            getBoolean(l?.bottomNavButtonShowImage ?: g?.bottomNavButtonShowImage)
+            getBoolean(libraryStyle?.bottomNavButtonShowImage ?: globalStyle?.bottomNavButtonShowImage)
         BottomNavBar.showTitle =
-            getBoolean(l?.bottomNavButtonShowTitle ?: g?.bottomNavButtonShowTitle)
+            getBoolean(libraryStyle?.bottomNavButtonShowTitle ?: globalStyle?.bottomNavButtonShowTitle)
 
-        TopNavBar.showHeaderImage = getBoolean(l?.displayHeaderImage ?: g?.displayHeaderImage)
+        TopNavBar.showHeaderImage = getBoolean(libraryStyle?.displayHeaderImage ?: globalStyle?.displayHeaderImage)
         TopNavBar.backgroundColor =
-            getBackgroundColor(l?.topNavBarBackgroundColor ?: g?.topNavBarBackgroundColor)
-        TopNavBar.arrowColor = getIconColor(l?.topNavBarArrowColor ?: g?.topNavBarArrowColor)
+            getBackgroundColor(libraryStyle?.topNavBarBackgroundColor ?: globalStyle?.topNavBarBackgroundColor)
+        TopNavBar.arrowColor = getIconColor(libraryStyle?.topNavBarArrowColor ?: globalStyle?.topNavBarArrowColor)
         TopNavBar.fontColor =
-            getFontColor(l?.topNavBarTitleTextColor ?: g?.topNavBarTitleTextColor)
+            getFontColor(libraryStyle?.topNavBarTitleTextColor ?: globalStyle?.topNavBarTitleTextColor)
         TopNavBar.fontWeight =
-            getFontWeight(l?.topNavBarTitleTextStyle ?: g?.topNavBarTitleTextStyle)
+            getFontWeight(libraryStyle?.topNavBarTitleTextStyle ?: globalStyle?.topNavBarTitleTextStyle)
         TopNavBar.fontFamily =
-            getFontFamily(l?.topNavBarTitleFontFamily ?: g?.topNavBarTitleFontFamily)
+            getFontFamily(libraryStyle?.topNavBarTitleFontFamily ?: globalStyle?.topNavBarTitleFontFamily)
         TopNavBar.fontStyle =
-            getFontStyle(l?.topNavBarTitleTextStyle ?: g?.topNavBarTitleTextStyle)
+            getFontStyle(libraryStyle?.topNavBarTitleTextStyle ?: globalStyle?.topNavBarTitleTextStyle)
         TopNavBar.fontSize =
-            adjustFontSize(l?.topNavBarTitleFontSize ?: g?.topNavBarTitleFontSize)
-        TopNavBar.showArrow = getBoolean(l?.topNavBarShowArrow ?: g?.topNavBarShowArrow)
-        TopNavBar.showTitle = getBoolean(l?.topNavBarShowTitle ?: g?.topNavBarShowTitle)
+            adjustFontSize(libraryStyle?.topNavBarTitleFontSize ?: globalStyle?.topNavBarTitleFontSize)
+        TopNavBar.showArrow = getBoolean(libraryStyle?.topNavBarShowArrow ?: globalStyle?.topNavBarShowArrow)
+        TopNavBar.showTitle = getBoolean(libraryStyle?.topNavBarShowTitle ?: globalStyle?.topNavBarShowTitle)
     }
 
 }
