@@ -50,7 +50,7 @@ import com.pritetor.capiramobilev3.base.data.KeepScreenOn
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.ui.shared.CameraView
 import com.pritetor.capiramobilev3.ui.standards.CTButtonTabs
-import com.pritetor.capiramobilev3.ui.standards.CtCustomDialogInView
+import com.pritetor.capiramobilev3.ui.standards.CTCustomDialogInView
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.standards.CTTextButton
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
@@ -117,7 +117,7 @@ fun SelfCheckoutScreen(
                 ) {
                     // The dismiss action is empty, so the dialog stays until permission is granted
                     // and the state changes.
-                    CtCustomDialogInView(
+                    CTCustomDialogInView(
                         DialogState.SelfCheckoutCameraDeniedDialog(
                             { openCameraSettings(context) },
                             SelfCheckoutEmptyAction.INSTANCE

@@ -47,17 +47,17 @@ import com.pritetor.capiramobilev3.ui.theme.v3Gray
 import com.pritetor.capiramobilev3.ui.theme.V3LightGray
 
 /**
- * Shows CtCustomDialogInView in a window dialog that closes through the state's onDismiss.
+ * Shows CTCustomDialogInView in a window dialog that closes through the state's onDismiss.
  */
 @Composable
 fun CTCustomDialog(dialogState: DialogState) {
     Dialog(onDismissRequest = dialogState.onDismiss) {
-        CtCustomDialogInView(dialogState)
+        CTCustomDialogInView(dialogState)
     }
 }
 
 @Composable
-fun CtCustomDialogInView(
+fun CTCustomDialogInView(
     dialogState: DialogState,
 ) {
     // For a pickup change, the preselection is the current pickup location of the first hold, kept
@@ -319,7 +319,7 @@ private fun OutlinedSearchInput(
 
 @Preview
 @Composable
-private fun CtCustomDialogInViewPreview() {
+private fun CTCustomDialogInViewPreview() {
     V3BaseTheme {
     }
 }
