@@ -197,7 +197,7 @@ fun CheckoutListCard(
         showCheckmarkOnLeft = isRenewable,
         itemIsSelectable = isRenewable,
         showImageOnLeft = true,
-        buttonTextBorderRadius = V3Theme.TextButton.strokeSize,
+        buttonTextBorderWidth = V3Theme.TextButton.strokeSize,
         buttonTextBorderColor = V3Theme.TextButton.strokeColor,
         forceImageTopAlignment = !isRenewable,
         imageUrl = item.coverImage,

@@ -188,7 +188,7 @@ private fun HoldsListCard(
         itemIsSelected = isSelected,
         showSpacerOnLeft = !canManageHold,
         buttonTextBorderColor = strokeColor,
-        buttonTextBorderRadius = strokeSize,
+        buttonTextBorderWidth = strokeSize,
         imageUrl = result.coverImage,
         showImageOnLeft = true,
         showButton = true,

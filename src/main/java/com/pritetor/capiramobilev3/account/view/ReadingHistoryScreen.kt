@@ -135,7 +135,7 @@ private fun ReadingHistoryListCard(readingHistoryResult: V3ReadingHistoryResult,
         showButton = readingHistoryResult.recordId != null,
         buttonText = viewItemText,
         buttonTextBorderColor = strokeColor,
-        buttonTextBorderRadius = strokeSize,
+        buttonTextBorderWidth = strokeSize,
         buttonOnClick = { onViewItem(readingHistoryResult) },
         isTablet = isTablet,
         titleContent = {

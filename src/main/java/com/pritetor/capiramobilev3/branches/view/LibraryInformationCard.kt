@@ -168,7 +168,7 @@ fun LibraryInformationCard(branch: Branch, display24HourFormat:Boolean, isTablet
         CTItemCardButton(
             text = stringResource(R.string.more_information),
             borderColor = V3Theme.TextButton.strokeColor,
-            borderRadius = V3Theme.TextButton.strokeSize,
+            borderWidth = V3Theme.TextButton.strokeSize,
         ) { onClick(branch) }
     }
 }

@@ -108,7 +108,7 @@ fun ItemDetailsHeaderCard(result : V3CatalogSearchResult?,
                         val strokeSize = V3Theme.TextButton.strokeSize
                         CTItemCardButton(
                             stringResource(id = R.string.place_a_hold),
-                            borderRadius = strokeSize,
+                            borderWidth = strokeSize,
                             borderColor = strokeColor, onClick = {
                                 row.recordId?.let {
                                     // The click does nothing when recordId is null, so placeHold

@@ -254,7 +254,7 @@ private fun SearchListCard(
         showImageOnLeft = true,
         showButton = item.recordId != null && item.isRequestable ?: false,
         buttonText = stringResource(R.string.place_a_hold),
-        buttonTextBorderRadius = strokeSize,
+        buttonTextBorderWidth = strokeSize,
         buttonTextBorderColor = strokeColor,
         itemOnClick = { searchCatalogCardClicked(item) },
         buttonOnClick = {placeHold(item.recordId ?: "")},

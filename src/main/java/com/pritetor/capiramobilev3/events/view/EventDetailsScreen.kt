@@ -131,7 +131,7 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
             CTItemCardButton(
                 text = stringResource(R.string.add_to_calendar),
                 topMargin = bottomMargin,
-                borderRadius = V3Theme.TextButton.strokeSize,
+                borderWidth = V3Theme.TextButton.strokeSize,
                 borderColor = V3Theme.TextButton.strokeColor
             ) {
                 addToCalendar(context, selectedEvent)
@@ -143,7 +143,7 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
         if (showRegister) {
             CTItemCardButton(
                 text = stringResource(R.string.register),
-                borderRadius = V3Theme.TextButton.strokeSize,
+                borderWidth = V3Theme.TextButton.strokeSize,
                 borderColor = V3Theme.TextButton.strokeColor
             ) {
                 // The link opens in BrowserActivity, which receives it under the "url" extra key.

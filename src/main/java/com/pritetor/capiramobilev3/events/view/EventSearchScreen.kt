@@ -208,7 +208,7 @@ private fun EventListCard(
         showImageOnLeft = !event.imageUrl.isNullOrBlank(),
         showSecondButton = false,
         showButton = true,
-        buttonTextBorderRadius = V3Theme.TextButton.strokeSize,
+        buttonTextBorderWidth = V3Theme.TextButton.strokeSize,
         buttonTextBorderColor = V3Theme.TextButton.strokeColor,
         buttonOnClick = {
             setSelectedEvent(event)

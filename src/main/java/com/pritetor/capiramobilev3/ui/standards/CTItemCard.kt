@@ -51,7 +51,7 @@ fun CTItemCard(
     secondButtonBackgroundColor: Color? = null,
     secondButtonTextColor: Color? = null,
     buttonTextBorderColor: Color = Color.White,
-    buttonTextBorderRadius: Dp = 2.dp,
+    buttonTextBorderWidth: Dp = 2.dp,
     itemOnClick: () -> Unit = {},
     buttonOnClick: () -> Unit = {},
     secondButtonOnClick: () -> Unit = {},
@@ -197,7 +197,7 @@ fun CTItemCard(
                     backgroundColor = buttonBackgroundColor,
                     textColor = buttonTextColor,
                     topMargin = if (showSecondButton) 0.dp else 5.dp,
-                    borderRadius = buttonTextBorderRadius,
+                    borderWidth = buttonTextBorderWidth,
                     borderColor = buttonTextBorderColor,
                     onClick = buttonOnClick
                 )
@@ -214,7 +214,7 @@ fun CTItemCard(
                     text = secondButtonText,
                     backgroundColor = secondButtonBackgroundColor,
                     textColor = secondButtonTextColor,
-                    borderRadius = buttonTextBorderRadius,
+                    borderWidth = buttonTextBorderWidth,
                     borderColor = buttonTextBorderColor,
                     onClick = secondButtonOnClick
                 )

@@ -30,12 +30,12 @@ fun CTItemCardButton(
     textColor: Color? = null,
     topMargin: Dp = 0.dp,
     bottomCornerRadius: Dp = 5.dp,
-    borderRadius: Dp = 2.dp,
+    borderWidth: Dp = 2.dp,
     borderColor: Color = Color.White,
     onClick: () -> Unit = {}
 ) {
     // Only the bottom corners are rounded, so the button sits flush under the card above it. The
-    // whole card is the click target. borderRadius sets the stroke width, not a corner radius.
+    // whole card is the click target, and its border is a borderWidth-wide stroke of borderColor.
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -45,7 +45,7 @@ fun CTItemCardButton(
             ),
         shape = RoundedCornerShape(0.dp, 0.dp, bottomCornerRadius, bottomCornerRadius),
         backgroundColor = backgroundColor?: V3Theme.TextButton.backgroundColor ,
-        border = BorderStroke(borderRadius, borderColor)
+        border = BorderStroke(borderWidth, borderColor)
     ){
         Row(
             verticalAlignment = Alignment.CenterVertically,
