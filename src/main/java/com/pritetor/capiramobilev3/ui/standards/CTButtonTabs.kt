@@ -90,7 +90,7 @@ fun CTButtonTabs(
 
 @Preview
 @Composable
-private fun ItemDetailsMetaDataButtonHolderPreview(
+private fun CTButtonTabsPreview(
 ) {
     // The blank fourth label in the preview works as a non-clickable spacer that keeps the three
     // real tabs at quarter width.

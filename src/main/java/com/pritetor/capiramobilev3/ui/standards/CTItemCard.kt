@@ -230,7 +230,7 @@ fun CTItemCard(
  */
 @Preview(showBackground = true)
 @Composable
-private fun SearchCatalogCardPreview() {
+private fun CTItemCardPreview() {
     V3BaseTheme {
         CTItemCard(
             itemIsSelectable = false,

@@ -129,7 +129,7 @@ fun CTSearchInput(
 
 @Preview
 @Composable
-private fun SearchCatalogSearchInputPreview() {
+private fun CTSearchInputPreview() {
     // The preview keeps its own state so typing in interactive preview updates the field.
     val searchTerm = remember { mutableStateOf("") }
 
