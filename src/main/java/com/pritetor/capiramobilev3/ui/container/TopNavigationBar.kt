@@ -123,7 +123,7 @@ fun TopNavigationBar(
                 // The arrow is never shown on the home page, even when the theme enables it.
                 if (!isHomePage && V3Theme.TopNavBar.showArrow) {
                     Image(
-                        painter = painterResource(com.pritetor.capiramobilev3.R.drawable.ic_baseline_keyboard_arrow_left_24),
+                        painter = painterResource(R.drawable.ic_baseline_keyboard_arrow_left_24),
                         contentDescription = stringResource(R.string.back),
                         modifier = Modifier
                             .size(48.dp)
