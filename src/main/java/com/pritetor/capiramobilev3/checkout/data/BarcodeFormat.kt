@@ -1,8 +1,9 @@
 package com.pritetor.capiramobilev3.checkout.data
 
+import com.google.mlkit.vision.barcode.common.Barcode
+
 /**
- * The code values are not ordered; each constant maps to its own fixed int, and INTERLEAVE2OF5
- * uses -1.
+ * Each constant maps to an ML Kit Barcode format code; INTERLEAVE2OF5 maps to FORMAT_UNKNOWN (-1).
  */
 enum class BarcodeFormat {
     FORMAT_EAN_8,
@@ -15,13 +16,13 @@ enum class BarcodeFormat {
 
     val code: Int
         get() = when (this) {
-            FORMAT_EAN_8 -> 64
-            FORMAT_EAN_13 -> 32
-            FORMAT_UPC_E -> 1024
-            CODE39 -> 2
-            CODABAR -> 8
-            CODE128 -> 1
-            INTERLEAVE2OF5 -> -1
+            FORMAT_EAN_8 -> Barcode.FORMAT_EAN_8
+            FORMAT_EAN_13 -> Barcode.FORMAT_EAN_13
+            FORMAT_UPC_E -> Barcode.FORMAT_UPC_E
+            CODE39 -> Barcode.FORMAT_CODE_39
+            CODABAR -> Barcode.FORMAT_CODABAR
+            CODE128 -> Barcode.FORMAT_CODE_128
+            INTERLEAVE2OF5 -> Barcode.FORMAT_UNKNOWN
         }
 
     companion object {
