@@ -285,7 +285,7 @@ private fun CheckoutListScreen(modifier: Modifier = Modifier, checkoutList: List
 @ExperimentalMaterialApi
 @Preview
 @Composable
-private fun SearchCatalogScreenPreview() {
+private fun SelfCheckoutScreenPreview() {
     // Permission starts false, so the preview shows the denied-camera panel rather than a live
     // camera.
     val fakeState = remember { mutableStateOf(false) }
@@ -299,8 +299,8 @@ private fun SearchCatalogScreenPreview() {
             ),
             listOf(),
             "Please only checkout up to 10 items",
-            cameraPermissionState = fakeState, SearchCatalogPreviewContext1.INSTANCE, SearchCatalogPreviewContext2.INSTANCE,
-            SearchCatalogPreviewString3.INSTANCE, SearchCatalogPreviewStringContext4.INSTANCE
+            cameraPermissionState = fakeState, SelfCheckoutPreviewShowBarcodeInputDialog.INSTANCE, SelfCheckoutPreviewOpenCameraSettings.INSTANCE,
+            SelfCheckoutPreviewOnError.INSTANCE, SelfCheckoutPreviewOnCheckout.INSTANCE
         )
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Takes a string and a context and ignores both; each is still checked for null, the string first.
  */
-final class SearchCatalogPreviewStringContext4 implements Function2<Object, Object, Unit> {
-    public static final SearchCatalogPreviewStringContext4 INSTANCE = new SearchCatalogPreviewStringContext4();
+final class SelfCheckoutPreviewOnCheckout implements Function2<Object, Object, Unit> {
+    public static final SelfCheckoutPreviewOnCheckout INSTANCE = new SelfCheckoutPreviewOnCheckout();
 
-    SearchCatalogPreviewStringContext4() {
+    SelfCheckoutPreviewOnCheckout() {
     }
 
     @Override
@@ -24,8 +24,8 @@ final class SearchCatalogPreviewStringContext4 implements Function2<Object, Obje
     /**
      * The parameters are unnamed, so the null-check messages report them by position.
      */
-    public final void invoke(String foundSrc, Context context) {
-        Intrinsics.checkNotNullParameter(foundSrc, "<anonymous parameter 0>");
+    public final void invoke(String barcode, Context context) {
+        Intrinsics.checkNotNullParameter(barcode, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(context, "<anonymous parameter 1>");
     }
 }

@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Takes a context and does nothing with it; it only enforces non-null, which suits a preview
- * callback.
+ * Takes a context and does nothing with it, apart from checking that it is non-null.
  */
-final class SearchCatalogPreviewContext1 implements Function1<Object, Unit> {
-    public static final SearchCatalogPreviewContext1 INSTANCE = new SearchCatalogPreviewContext1();
+final class SelfCheckoutPreviewOpenCameraSettings implements Function1<Object, Unit> {
+    public static final SelfCheckoutPreviewOpenCameraSettings INSTANCE = new SelfCheckoutPreviewOpenCameraSettings();
 
-    SearchCatalogPreviewContext1() {
+    SelfCheckoutPreviewOpenCameraSettings() {
     }
 
     @Override
@@ -23,7 +22,7 @@ final class SearchCatalogPreviewContext1 implements Function1<Object, Unit> {
     }
 
     /**
-     * A null context throws here; anything else is ignored.
+     * A null context throws; nothing else happens.
      */
     public final void invoke(Context it) {
         Intrinsics.checkNotNullParameter(it, "it");

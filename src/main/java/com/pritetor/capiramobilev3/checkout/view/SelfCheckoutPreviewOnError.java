@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Takes a string and does nothing with it, apart from throwing on null.
  */
-final class SearchCatalogPreviewString3 implements Function1<Object, Unit> {
-    public static final SearchCatalogPreviewString3 INSTANCE = new SearchCatalogPreviewString3();
+final class SelfCheckoutPreviewOnError implements Function1<Object, Unit> {
+    public static final SelfCheckoutPreviewOnError INSTANCE = new SelfCheckoutPreviewOnError();
 
-    SearchCatalogPreviewString3() {
+    SelfCheckoutPreviewOnError() {
     }
 
     @Override

@@ -7,12 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Takes a context and does nothing with it, apart from checking that it is non-null.
+ * Takes a context and does nothing with it; it only enforces non-null, which suits a preview
+ * callback.
  */
-final class SearchCatalogPreviewContext2 implements Function1<Object, Unit> {
-    public static final SearchCatalogPreviewContext2 INSTANCE = new SearchCatalogPreviewContext2();
+final class SelfCheckoutPreviewShowBarcodeInputDialog implements Function1<Object, Unit> {
+    public static final SelfCheckoutPreviewShowBarcodeInputDialog INSTANCE = new SelfCheckoutPreviewShowBarcodeInputDialog();
 
-    SearchCatalogPreviewContext2() {
+    SelfCheckoutPreviewShowBarcodeInputDialog() {
     }
 
     @Override
@@ -22,7 +23,7 @@ final class SearchCatalogPreviewContext2 implements Function1<Object, Unit> {
     }
 
     /**
-     * A null context throws; nothing else happens.
+     * A null context throws here; anything else is ignored.
      */
     public final void invoke(Context it) {
         Intrinsics.checkNotNullParameter(it, "it");
