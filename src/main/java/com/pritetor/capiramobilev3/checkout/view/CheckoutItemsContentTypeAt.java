@@ -14,9 +14,9 @@ public final class CheckoutItemsContentTypeAt implements Function1<Integer, Obje
     final Function1<? super V3AccountSelfCheckoutResponseData, ? extends Object> contentType;
     final List<V3AccountSelfCheckoutResponseData> items;
 
-    public CheckoutItemsContentTypeAt(Function1<? super V3AccountSelfCheckoutResponseData, ? extends Object> function1, List<V3AccountSelfCheckoutResponseData> list) {
-        this.contentType = function1;
-        this.items = list;
+    public CheckoutItemsContentTypeAt(Function1<? super V3AccountSelfCheckoutResponseData, ? extends Object> contentType, List<V3AccountSelfCheckoutResponseData> items) {
+        this.contentType = contentType;
+        this.items = items;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class CheckoutItemsContentTypeAt implements Function1<Integer, Obje
         return invoke(index.intValue());
     }
 
-    public final Object invoke(int i) {
+    public final Object invoke(int index) {
         // The list is read on each call, so a change to the list shows up on the next lookup.
-        return this.contentType.invoke(this.items.get(i));
+        return this.contentType.invoke(this.items.get(index));
     }
 }

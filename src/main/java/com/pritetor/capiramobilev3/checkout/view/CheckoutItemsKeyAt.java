@@ -11,9 +11,9 @@ public final class CheckoutItemsKeyAt implements Function1<Integer, Object> {
     final List<Object> items;
     final Function1<Object, Object> key;
 
-    public CheckoutItemsKeyAt(Function1<Object, Object> function1, List<Object> list) {
-        this.key = function1;
-        this.items = list;
+    public CheckoutItemsKeyAt(Function1<Object, Object> key, List<Object> items) {
+        this.key = key;
+        this.items = items;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class CheckoutItemsKeyAt implements Function1<Integer, Object> {
         return invoke(index.intValue());
     }
 
-    public final Object invoke(int i) {
-        return this.key.invoke(this.items.get(i));
+    public final Object invoke(int index) {
+        return this.key.invoke(this.items.get(index));
     }
 }

@@ -276,7 +276,7 @@ private fun CameraScreen(modifier: Modifier, supportedFormats: List<String>, onE
 @Composable
 private fun CheckoutListScreen(modifier: Modifier = Modifier, checkoutList: List<V3AccountSelfCheckoutResponseData>) {
     LazyColumn(modifier) {
-        items(checkoutList.size, null, CheckoutItemsContentTypeAt(CheckoutItemsNullKey.INSTANCE, checkoutList)) {
+        items(checkoutList.size, null, CheckoutItemsContentTypeAt(CheckoutItemsNullContentType.INSTANCE, checkoutList)) {
             CheckoutItemContent(checkoutList)(this, it)
         }
     }
