@@ -1,5 +1,3 @@
-@file:JvmName("MobileCardFormScreenKt")
-
 package com.pritetor.capiramobilev3.custom.view
 
 import android.view.ViewGroup

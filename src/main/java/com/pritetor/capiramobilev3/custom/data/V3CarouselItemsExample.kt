@@ -1,5 +1,3 @@
-@file:JvmName("V3CarouselItemsJSONKt")
-
 package com.pritetor.capiramobilev3.custom.data
 
 import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultListExample

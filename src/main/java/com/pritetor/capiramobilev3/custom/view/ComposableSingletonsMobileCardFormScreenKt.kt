@@ -1,1 +1,0 @@
-package com.pritetor.capiramobilev3.custom.view
