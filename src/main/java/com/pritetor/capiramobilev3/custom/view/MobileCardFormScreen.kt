@@ -26,14 +26,16 @@ fun MobileCardFormScreen(mobileCardForm: LiveData<MobileCardFormResponse?>) {
 
 @Composable
 private fun MobileCardFormSection(html: String) {
-    val modifier = Modifier.fillMaxSize()
     AndroidView(
-        modifier = modifier,
+        modifier = Modifier.fillMaxSize(),
         factory = { context ->
             WebView(context).apply {
-                // Both -1 values are MATCH_PARENT, so the WebView fills the space given by
+                // MATCH_PARENT both ways, so the WebView fills the space given by
                 // fillMaxSize.
-                layoutParams = ViewGroup.LayoutParams(-1, -1)
+                layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
                 // A plain WebViewClient keeps link navigation inside this WebView instead of
                 // handing it to a browser.
                 webViewClient = WebViewClient()
