@@ -67,7 +67,6 @@ import com.pritetor.capiramobilev3.base.data.V3LogParameters
 import com.pritetor.capiramobilev3.base.data.V3LogRequestItemParameters
 import com.pritetor.capiramobilev3.base.data.V3LogRequestParameters
 import com.pritetor.capiramobilev3.base.data.V3LogSelfCheckoutParameters
-import com.pritetor.capiramobilev3.base.data.V3Page
 import com.pritetor.capiramobilev3.base.data.appendNonBlank
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.base.data.isValidURL
@@ -177,10 +176,8 @@ class MainViewModel @Inject constructor(
             intent.putExtra("url", validURL.second)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            // The current page is cast to V3Page, so this throws if the current page is not a
-            // V3Page.
             requestV3LogEntry(
-                (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+                navigationManager.currentPage.value.loggingIdentifier,
                 listOf(
                     V3LogButtonClickParameters(
                         label = senderName ?: "",
@@ -555,7 +552,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun drawerClosed() {
-        if ((navigationManager.currentPage.value as V3Page).route == "events") {
+        if (navigationManager.currentPage.value.route == "events") {
             startEventSearch()
         }
     }
@@ -632,7 +629,7 @@ class MainViewModel @Inject constructor(
             )
         )
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Remove Account",
@@ -1166,7 +1163,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun searchCatalogByISBN(isbn: String) {
-        if ((navigationManager.currentPage.value as V3Page).route == "scanISBN") {
+        if (navigationManager.currentPage.value.route == "scanISBN") {
             navigateByRoute("back")
         }
         val catalogSearchRequest = V3CatalogSearchPOSTRequest(
@@ -1660,7 +1657,7 @@ class MainViewModel @Inject constructor(
         val locationID = searchParamsMap["locations"] ?: emptyList()
         val eventAge = searchParamsMap["ages"] ?: emptyList()
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogEventSearchParameters(
                     query = query,
@@ -1920,7 +1917,7 @@ class MainViewModel @Inject constructor(
         }
         // The log entry is sent even when no account is selected and no request went out.
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Suspend Holds(s)",
@@ -1946,7 +1943,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsSuspendItemsWithDate(accountRequest, startDate, endDate))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Suspend Holds(s)",
@@ -1974,7 +1971,7 @@ class MainViewModel @Inject constructor(
 
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Un-Suspend Holds(s)",
@@ -2002,7 +1999,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsModifyPickupLocation(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Modify Holds(s)",
@@ -2029,7 +2026,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountCheckoutsRenewItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Renew Item(s)",
@@ -2056,7 +2053,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountCheckoutsRenewAllItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Renew All",
@@ -2083,7 +2080,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsCancelItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Cancel Hold(s)",
@@ -2196,7 +2193,7 @@ class MainViewModel @Inject constructor(
                 deviceOSVersion = deviceInfoStateHolder.deviceInfo.deviceOSVersion,
                 deviceAppVersion = deviceInfoStateHolder.deviceInfo.deviceAppVersion,
                 httpStatusCode = 0,
-                wsUrl = (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+                wsUrl = navigationManager.currentPage.value.loggingIdentifier,
                 postParamsString = "",
                 responseString = "",
                 errorStackString = errorStackString,
@@ -2232,7 +2229,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun requestV3LogEntryBaseScreenName(logObjects: List<Any>) {
-        requestV3LogEntry((navigationManager.currentPage.value as V3Page).loggingIdentifier, logObjects)
+        requestV3LogEntry(navigationManager.currentPage.value.loggingIdentifier, logObjects)
     }
 
     fun loadMobileCardForm() {
