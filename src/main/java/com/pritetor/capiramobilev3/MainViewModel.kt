@@ -445,8 +445,8 @@ class MainViewModel @Inject constructor(
     private val _eventParams by lazy { MutableLiveData<HashMap<String, List<String>>?>() }
     val eventParams: LiveData<HashMap<String, List<String>>?> = _eventParams
 
-    private val _v3AccountSummarySummary by lazy { MutableLiveData<V3AccountSummaryJSON>() }
-    val v3AccountSummary: LiveData<V3AccountSummaryJSON> = _v3AccountSummarySummary
+    private val _v3AccountSummary by lazy { MutableLiveData<V3AccountSummaryJSON>() }
+    val v3AccountSummary: LiveData<V3AccountSummaryJSON> = _v3AccountSummary
 
     private val _myCheckoutsResults by lazy { MutableLiveData<List<V3MyCheckoutsResult>?>() }
     val myCheckoutsResults: LiveData<List<V3MyCheckoutsResult>?> = _myCheckoutsResults
@@ -973,7 +973,7 @@ class MainViewModel @Inject constructor(
     }
 
     override fun handleAccountGetSummary(response: V3AccountSummaryJSON) {
-        _v3AccountSummarySummary.postValue(response)
+        _v3AccountSummary.postValue(response)
         loadingStateHolder.hideLoadingIndicator()
     }
 
@@ -1136,9 +1136,9 @@ class MainViewModel @Inject constructor(
         // Barcodes already present in this session's results are rejected on the device without a
         // network call. A previous success is shown as "already checked out", and a previous
         // failure shows its stored error message again.
-        val getSelfCheckoutResults = selfCheckoutResults.value
-        if (!getSelfCheckoutResults.isNullOrEmpty()) {
-            val matchingResult = getSelfCheckoutResults.firstOrNull {
+        val previousResults = selfCheckoutResults.value
+        if (!previousResults.isNullOrEmpty()) {
+            val matchingResult = previousResults.firstOrNull {
                 it.itemInformation?.barcode == barcode
             }
             if (matchingResult != null) {
@@ -1449,7 +1449,7 @@ class MainViewModel @Inject constructor(
         // The address parts are joined with ", " and blanks are skipped. Branches without any
         // address get no directions entry.
         branches.forEach { branch ->
-            val encodedLatLong = StringBuilder().apply {
+            val address = StringBuilder().apply {
                 appendNonBlank(value = branch.address1, suffix = ", ")
                 appendNonBlank(value = branch.address2, suffix = ", ")
                 appendNonBlank(value = branch.city, suffix = ", ")
@@ -1458,12 +1458,12 @@ class MainViewModel @Inject constructor(
                 appendNonBlank(value = branch.country)
             }.toString()
 
-            if (encodedLatLong.isNotBlank()) {
+            if (address.isNotBlank()) {
                 actionList.add(
                     SelectorArguments(
                         name = branch.name,
                         type = "directions",
-                        value = encodedLatLong
+                        value = address
                     )
                 )
             }
@@ -1654,16 +1654,16 @@ class MainViewModel @Inject constructor(
 
         val query = searchParamsMap["query"]?.first() ?: ""
         val branchNameFilters = searchParamsMap["categories"] ?: emptyList()
-        val locationID = searchParamsMap["locations"] ?: emptyList()
-        val eventAge = searchParamsMap["ages"] ?: emptyList()
+        val locationFilters = searchParamsMap["locations"] ?: emptyList()
+        val ageFilters = searchParamsMap["ages"] ?: emptyList()
         requestV3LogEntry(
             navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogEventSearchParameters(
                     query = query,
                     categories = branchNameFilters,
-                    locations = locationID,
-                    ages = eventAge
+                    locations = locationFilters,
+                    ages = ageFilters
                 )
             )
         )
@@ -2205,13 +2205,13 @@ class MainViewModel @Inject constructor(
     }
 
     private fun getConfigLastUpdated(forceDownloadConfig: Boolean) {
-        val equalityRequest = V3CoreRequest(
+        val lastUpdatedRequest = V3CoreRequest(
             appcode = configStateHolder.appcode,
             libcode = configStateHolder.libcode
         )
         // Config requests are marked as core so that the caller can route their failures to
         // handleFailedConfigCall.
-        networkRequest(NetworkRequest.ConfigLastUpdated(equalityRequest, forceDownloadConfig), isCoreRequest = true)
+        networkRequest(NetworkRequest.ConfigLastUpdated(lastUpdatedRequest, forceDownloadConfig), isCoreRequest = true)
     }
     private fun getV3ConfigString() {
         val jsonRequest = V3CoreRequest(
