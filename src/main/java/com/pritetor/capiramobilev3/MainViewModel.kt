@@ -660,11 +660,10 @@ class MainViewModel @Inject constructor(
             val apiHost = configStateHolder.config.apiHost ?: ""
             val deviceId = deviceInfoStateHolder.deviceInfo.deviceID
             val registryId = configStateHolder.config.libraryConfiguration?.screenConfig?.system?.worldcatRegistryId ?: ""
-            val url = "https://{api-host}/oauth/login?device={device_id}&registryId={worldcatRegistryId}"
+            "https://{api-host}/oauth/login?device={device_id}&registryId={worldcatRegistryId}"
                 .replace("{api-host}", apiHost)
                 .replace("{device_id}", deviceId)
                 .replace("{worldcatRegistryId}", registryId)
-            url
         }
 
     fun performAccountLogin(barcode: String, pin: String) {
@@ -1227,8 +1226,7 @@ class MainViewModel @Inject constructor(
 
     fun openCameraSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", context.packageName, null)
-        intent.data = uri
+        intent.data = Uri.fromParts("package", context.packageName, null)
         // This throws if preparePermissionsSettingsContract has not been called, because the
         // launcher is lateinit.
         permissionsSettingsContract.launch(intent)
@@ -1539,8 +1537,7 @@ class MainViewModel @Inject constructor(
                         showEmailOptionsForBranches(branches, context)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        val data = Uri.parse("mailto:")
-                        intent.data = data
+                        intent.data = Uri.parse("mailto:")
                         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(arguments.value))
                         intent.putExtra(Intent.EXTRA_SUBJECT, arguments.subject ?: "")
                         intent.putExtra(Intent.EXTRA_TEXT, arguments.message ?: "")
