@@ -47,6 +47,7 @@ import com.pritetor.capiramobilev3.base.data.DialogButton
 import com.pritetor.capiramobilev3.base.data.DialogState
 import com.pritetor.capiramobilev3.base.data.SharedPreferenceFunctions
 import com.pritetor.capiramobilev3.base.data.V3CameraManager
+import com.pritetor.capiramobilev3.base.data.V3Constants
 import com.pritetor.capiramobilev3.base.data.V3NFCManager
 import com.pritetor.capiramobilev3.base.data.V3ReviewManager
 import com.pritetor.capiramobilev3.base.data.getPrimaryColor
@@ -365,11 +366,11 @@ class MainActivity : Hilt_MainActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val logFunction = debug.Function("onRequestPermissionsResult")
-        // These codes must match those passed to permissionRequester. 400 is sent from
-        // notificationPermissionGranted. The others come from the location and camera managers.
+        // These codes must match those passed to permissionRequester. The notification code is sent
+        // from notificationPermissionGranted. The others come from the location and camera managers.
         when (requestCode) {
             // If location result code was sent
-            100 -> {
+            V3Constants.PERMISSION_REQUEST_ACCESS_LOCATION -> {
                 logFunction.logState("V3Constants.PERMISSION_REQUEST_ACCESS_LOCATION")
                 // locationManager and cameraManager are assigned in Initialize, inside setContent.
                 // A result arriving before the first composition would hit an uninitialized
@@ -378,19 +379,19 @@ class MainActivity : Hilt_MainActivity() {
                     .handleRequestPermissionsResult(grantResults)
             }
             // If ISBN SC camera result code was sent
-            200 -> {
+            V3Constants.PERMISSION_REQUEST_ISBN_CAMERA -> {
                 logFunction.logState("V3Constants.PERMISSION_REQUEST_ISBN_CAMERA")
                 cameraManager
                     .handleRequestPermissionsResult(grantResults, false)
             }
             // If Self-Checkout camera result code was sent
-            300 -> {
+            V3Constants.PERMISSION_REQUEST_SELF_CHECKOUT_CAMERA -> {
                 logFunction.logState("V3Constants.PERMISSION_REQUEST_SELF_CHECKOUT_CAMERA")
                 cameraManager
                     .handleRequestPermissionsResult(grantResults, true)
             }
             // If Notifications was sent
-            400 -> {
+            V3Constants.PERMISSION_REQUEST_NOTIFICATIONS -> {
                 logFunction.logState("V3Constants.PERMISSION_REQUEST_NOTIFICATIONS")
                 // If the permission was denied, cancel the account summary worker
                 if (grantResults.firstOrNull() != PackageManager.PERMISSION_GRANTED) {
@@ -551,12 +552,12 @@ class MainActivity : Hilt_MainActivity() {
         if (ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
             return true
         // When the prompt may not be shown, this returns false without a request, so no result
-        // ever arrives with code 400 and the worker is neither started nor cancelled.
+        // ever arrives with the notification code and the worker is neither started nor cancelled.
         if (!sharedPreferenceFunctions.shouldShowNotificationPermission())
             return false
         permissionRequester(
             arrayOf(POST_NOTIFICATIONS),
-            400
+            V3Constants.PERMISSION_REQUEST_NOTIFICATIONS
         )
         // False here means a request is pending. The worker is registered or cancelled later in
         // onRequestPermissionsResult.
