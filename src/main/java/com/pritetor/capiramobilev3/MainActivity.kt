@@ -296,8 +296,8 @@ class MainActivity : Hilt_MainActivity() {
 
     @Composable
     private fun DialogMessageHolder(data :LiveData<DialogState?>){
-        val type by data.observeAsState()
-        type?.let { dialogState ->
+        val observedDialogState by data.observeAsState()
+        observedDialogState?.let { dialogState ->
             when(dialogState) {
                 is DialogState.ScanISBNSearch,
                 is DialogState.SelfCheckoutBarcodeInput,
@@ -482,7 +482,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun popupDialogForCompleteUpdate() {
         // Returns early when the update check was skipped, since completeUpdate needs a manager.
         appUpdateManager ?: return
-        val dialogButton1 = DialogButton(
+        val restartButton = DialogButton(
             textRes = R.string.restart_button_text,
             function = {
                 try {
@@ -497,7 +497,7 @@ class MainActivity : Hilt_MainActivity() {
         val dialogState = DialogState(
             titleTextRes = R.string.update_downloaded_title,
             bodyTextRes = R.string.update_downloaded_message,
-            dialogButtons = listOf(dialogButton1)
+            dialogButtons = listOf(restartButton)
         ) {
             // No action on dismiss
         }
