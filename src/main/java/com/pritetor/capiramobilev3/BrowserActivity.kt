@@ -18,7 +18,7 @@ import androidx.browser.customtabs.CustomTabsIntent
  * then closes itself once the user comes back.
  */
 class BrowserActivity : AppCompatActivity() {
-    private lateinit var customBuilder: CustomTabsIntent
+    private lateinit var customTabsIntent: CustomTabsIntent
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -71,7 +71,7 @@ class BrowserActivity : AppCompatActivity() {
 
         // Built before launchUrl runs, since isChromeInstalled changes this intent and both launch
         // paths read it.
-        customBuilder = builder.build()
+        customTabsIntent = builder.build()
 
         launchUrl(url)
     }
@@ -83,7 +83,7 @@ class BrowserActivity : AppCompatActivity() {
             try {
                 // If the Custom Tab cannot start, the plain ACTION_VIEW path below is tried
                 // instead.
-                customBuilder.launchUrl(this,Uri.parse(url))
+                customTabsIntent.launchUrl(this,Uri.parse(url))
             }
             catch (e: Exception) {
                 Log.e("BrowserActivity",e.toString())
@@ -92,7 +92,7 @@ class BrowserActivity : AppCompatActivity() {
         }
         else {
             try {
-                customBuilder.launchUrl(this,Uri.parse(url))
+                customTabsIntent.launchUrl(this,Uri.parse(url))
             }
             catch (e: Exception) {
                 Log.e("BrowserActivity",e.toString())
@@ -133,7 +133,7 @@ class BrowserActivity : AppCompatActivity() {
             else {
                 packageManager.getPackageInfo("com.android.chrome", 0)
             }
-            customBuilder.intent.setPackage("com.android.chrome")
+            customTabsIntent.intent.setPackage("com.android.chrome")
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
