@@ -34,7 +34,7 @@ class DeviceInfoStateHolder @Inject constructor(
         // a required topic with a null id is stored as an empty string.
         if (previouslySelectedTopicIds.isEmpty()) {
             val requiredTopicIds =
-                configStateHolder.config.libraryConfiguration?.screenConfig?.alertTopics_2?.topics?.filter { it.topicRequired == 1 }
+                configStateHolder.config.libraryConfiguration?.screenConfig?.alertTopicInformation?.topics?.filter { it.topicRequired == 1 }
             this.deviceInfo.topicIds = requiredTopicIds?.map { it.topicId ?: "" } ?: emptyList()
         }
 
@@ -90,7 +90,7 @@ class DeviceInfoStateHolder @Inject constructor(
 
     fun getAlertTopicPreferences(): List<AlertTopic> {
         val topics =
-            configStateHolder.config.libraryConfiguration?.screenConfig?.alertTopics_2?.topics
+            configStateHolder.config.libraryConfiguration?.screenConfig?.alertTopicInformation?.topics
                 ?.toMutableList() ?: mutableListOf()
 
         // This mutates the config's topic objects in place, since toMutableList copies only the

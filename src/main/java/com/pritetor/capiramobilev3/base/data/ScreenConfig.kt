@@ -18,5 +18,5 @@ data class ScreenConfig(
 	@SerializedName("reading_history") var readingHistory: CustomScreenConfig? = null,
 	@SerializedName("scan_isbn") var scanISBN: CustomScreenConfig? = null,
 	@SerializedName("alert_topics") var alertTopics: CustomScreenConfig? = null,
-	@SerializedName("notifications") var alertTopics_2: AlertTopicInformation? = null
+	@SerializedName("notifications") var alertTopicInformation: AlertTopicInformation? = null
 )

@@ -132,7 +132,7 @@ data class NavigationManager(
                 homeReset()
                 mainViewModel.config.libraryConfiguration?.let {
                     it.screenConfig?.let { screenConfig ->
-                        screenConfig.alertTopics_2?.let { alertTopics ->
+                        screenConfig.alertTopicInformation?.let { alertTopics ->
                             alertTopics.topics?.let {
                                 if (deviceInfoStateHolder.shouldShowAlertTopicsFullScreen(it))
                                 {
