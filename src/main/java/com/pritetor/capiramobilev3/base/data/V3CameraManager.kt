@@ -119,7 +119,7 @@ data class V3CameraManager(
             function.logAction("requestCameraPermission()")
             permissionRequester(
                 arrayOf(Manifest.permission.CAMERA),
-                if (isSelfCheckout) 300 else 200
+                if (isSelfCheckout) V3Constants.PERMISSION_REQUEST_SELF_CHECKOUT_CAMERA else V3Constants.PERMISSION_REQUEST_ISBN_CAMERA
             )
         } catch (ex: IllegalArgumentException) {
             if (cameraPermissionGranted()) {
