@@ -64,10 +64,10 @@ class ContextFunctions @Inject constructor(
     // with isEmpty.
     private fun getJsonDataFromFile(): String {
         val function = debug.Function("getJsonDataFromFile")
-        val fileName =  File(context.filesDir, CONFIG_FILE_NAME)
-        function.logState("getJsonDataFromFile file " + if (fileName.exists()) "exists" else "does not exist")
-        return if (fileName.exists()) {
-            fileName.bufferedReader().use {
+        val file = File(context.filesDir, CONFIG_FILE_NAME)
+        function.logState("getJsonDataFromFile file " + if (file.exists()) "exists" else "does not exist")
+        return if (file.exists()) {
+            file.bufferedReader().use {
                 it.readText()
             }
         } else ""

@@ -141,12 +141,12 @@ fun translateHomeLibrary(pickupLocations: List<PickupLocations>, code: String?):
 
     // The first case-insensitive match wins. When nothing matches, the code itself is returned,
     // and that can be null.
-    for (locations in pickupLocations) {
-        if (locations.value == code
+    for (location in pickupLocations) {
+        if (location.value == code
             ||
-            locations.value?.lowercase() == code?.lowercase()
+            location.value?.lowercase() == code?.lowercase()
         ) {
-            return locations.name
+            return location.name
         }
     }
 

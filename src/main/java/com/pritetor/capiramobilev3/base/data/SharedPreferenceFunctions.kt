@@ -588,12 +588,12 @@ class SharedPreferenceFunctions @Inject constructor(@ApplicationContext private 
 
     private fun checkPreviouslyLaunched(): Boolean {
         val f = debug.Function("checkPreviouslyLaunched")
-        val b = sharedPref.getBoolean(KEY_PREVIOUSLY_LAUNCHED, false)
+        val previouslyLaunched = sharedPref.getBoolean(KEY_PREVIOUSLY_LAUNCHED, false)
         //If value is false return and set flag to true
-        if (!b) savePreviouslyLaunched()
+        if (!previouslyLaunched) savePreviouslyLaunched()
 
-        f.logAction("checkPreviouslyLaunched returned $b")
-        return b
+        f.logAction("checkPreviouslyLaunched returned $previouslyLaunched")
+        return previouslyLaunched
     }
 
     private fun saveReviewCheck(reviewCheckCount: Int) {

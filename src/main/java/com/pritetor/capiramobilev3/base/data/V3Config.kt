@@ -49,13 +49,13 @@ data class V3Config(
  * string when the receiver or its default is null.
  */
 fun CustomText?.toLocale(): String {
-    val ret = this?.default ?: ""
+    val defaultText = this?.default ?: ""
 
-    val language = Locale.getDefault().language ?: return ret
+    val language = Locale.getDefault().language ?: return defaultText
 
     // The key is the language field of the default Locale, so a device set to French (Canada)
     // looks up this?.fr.
-    val x = when (language) {
+    val translation = when (language) {
         "es_419" -> this?.es_419
         "af" -> this?.af
         "am" -> this?.am
@@ -155,5 +155,5 @@ fun CustomText?.toLocale(): String {
     }
 
     // An unlisted language or a missing translation both fall back to the default text.
-    return x ?: ret
+    return translation ?: defaultText
 }
