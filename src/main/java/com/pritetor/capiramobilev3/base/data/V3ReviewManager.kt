@@ -2,6 +2,7 @@ package com.pritetor.capiramobilev3.base.data
 
 import android.app.Activity
 import android.content.Context
+import android.text.format.DateUtils
 import android.util.Log
 
 import com.google.android.play.core.review.ReviewInfo
@@ -67,7 +68,7 @@ fun ReviewReminder.shouldShowReview(sharedPreferenceFunctions: SharedPreferenceF
                 val repeatInterval = repeatLaunchInterval ?: return false
                 // Days become milliseconds, e.g. a repeat interval of 3 gives 3 × 86,400,000 =
                 // 259,200,000 ms after the last attempt.
-                System.currentTimeMillis() >= it + repeatInterval.times(86_400_000L)
+                System.currentTimeMillis() >= it + repeatInterval.times(DateUtils.DAY_IN_MILLIS)
             } ?: true
     // Saving here makes the check a side effect: every true result restarts the repeat interval.
     if (result) {
