@@ -23,7 +23,7 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
  * the lambda's receiver is LazyItemScope. Icon and label sit side by side and are centered
  * vertically on one line.
  */
-val itemDetailsAdditionalContentCardHolderLambda1: @Composable LazyItemScope.() -> Unit = {
+val additionalContentHeaderItem: @Composable LazyItemScope.() -> Unit = {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultExample
 /**
  * Renders one similar-catalog card from the mock search result.
  */
-val similarCatalogCardLambda1: @Composable () -> Unit = {
+val similarCatalogCardPreviewContent: @Composable () -> Unit = {
             SimilarCatalogCard(searchCatalogResultExample)
         }

@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.itemDetailsResultExample
 /**
  * Renders the copies card with only the copies list from the mock item details.
  */
-val itemDetailsMetaCopiesCardLambda1: @Composable () -> Unit = {
+val itemDetailsMetaCopiesCardPreviewContent: @Composable () -> Unit = {
             ItemDetailsMetaCopiesCard(itemDetailsResultExample.copies)
         }

@@ -12,7 +12,7 @@ import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultExample
  * Argument order must match ItemDetailsScreen's parameters: search result, details, similar items,
  * reviews. Each is a prefilled MutableLiveData, and placeHold does nothing.
  */
-val itemDetailsScreenLambda1: @Composable () -> Unit = {
+val itemDetailsScreenPreviewContent: @Composable () -> Unit = {
             ItemDetailsScreen(
                 MutableLiveData(searchCatalogResultExample),
                 MutableLiveData(itemDetailsResultExample),

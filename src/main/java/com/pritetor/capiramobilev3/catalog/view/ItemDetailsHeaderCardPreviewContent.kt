@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.searchCatalogResultExample
 /**
  * Feeds the header card fixed mock search data and a hold action that does nothing.
  */
-val itemDetailsHeaderCardLambda1: @Composable () -> Unit = {
+val itemDetailsHeaderCardPreviewContent: @Composable () -> Unit = {
             ItemDetailsHeaderCard(result = searchCatalogResultExample, placeHold = {})
         }

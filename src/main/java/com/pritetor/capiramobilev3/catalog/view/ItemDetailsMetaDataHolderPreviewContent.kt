@@ -11,7 +11,7 @@ import com.pritetor.capiramobilev3.catalog.mocks.itemSimilarResultExample
  * Each argument is wrapped in a fresh MutableLiveData already holding a mock value, so the holder
  * gets data at once and nothing ever updates it.
  */
-val itemDetailsMetaDataHolderLambda1: @Composable () -> Unit = {
+val itemDetailsMetaDataHolderPreviewContent: @Composable () -> Unit = {
             ItemDetailsMetaDataHolder(
                 MutableLiveData(itemDetailsResultExample),
                 MutableLiveData(itemSimilarResultExample),

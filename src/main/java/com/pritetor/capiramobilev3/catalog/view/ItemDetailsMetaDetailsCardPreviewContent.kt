@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.itemDetailsResultExample
 /**
  * Renders the details card with only the details field of the mock item details.
  */
-val itemDetailsMetaDetailsCardLambda1: @Composable () -> Unit = {
+val itemDetailsMetaDetailsCardPreviewContent: @Composable () -> Unit = {
             ItemDetailsMetaDetailsCard(itemDetailsResultExample.details)
         }

@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.itemReviewsExample
 /**
  * Renders the reviews card from the mock reviews list.
  */
-val itemDetailsMetaReviewsCardLambda1: @Composable () -> Unit = {
+val itemDetailsMetaReviewsCardPreviewContent: @Composable () -> Unit = {
             ItemDetailsMetaReviewsCard(itemReviewsExample)
         }

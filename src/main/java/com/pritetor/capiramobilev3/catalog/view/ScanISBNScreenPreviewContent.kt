@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * All three callbacks are empty, so scans, manual entry and error logs are ignored.
  */
-val scanISBNScreenLambda1: @Composable () -> Unit = {
+val scanISBNScreenPreviewContent: @Composable () -> Unit = {
             ScanISBNScreen(search = {}, openManualISBN = {}, sendErrorLog = {})
         }

@@ -7,6 +7,6 @@ import com.pritetor.capiramobilev3.catalog.mocks.itemSimilarResultExample
 /**
  * Renders the similar-items card straight from the mock similar-results data.
  */
-val itemDetailsMetaSimilarCardLambda1: @Composable () -> Unit = {
+val itemDetailsMetaSimilarCardPreviewContent: @Composable () -> Unit = {
                                         ItemDetailsMetaSimilarCard(itemSimilarResultExample)
                                     }
