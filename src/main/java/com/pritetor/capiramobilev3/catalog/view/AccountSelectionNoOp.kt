@@ -6,5 +6,5 @@ import com.pritetor.capiramobilev3.account.data.V3PatronAccount
  * Selection callback that ignores the account it is given.
  */
 internal object AccountSelectionNoOp : (V3PatronAccount) -> Unit {
-    override fun invoke(p1: V3PatronAccount) {}
+    override fun invoke(account: V3PatronAccount) {}
 }

@@ -9,5 +9,5 @@ internal class LocationItemContentType(
     /**
      * Looks up the item by index and delegates; an out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -9,5 +9,5 @@ internal class LocationItemKey(
     /**
      * Maps a list index to the caller's key; an index outside items throws.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

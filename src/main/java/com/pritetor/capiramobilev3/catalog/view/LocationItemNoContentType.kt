@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.base.data.PickupLocations
  * Returning null gives every location row the same content type.
  */
 internal object LocationItemNoContentType : (PickupLocations) -> Nothing? {
-    override fun invoke(p1: PickupLocations): Nothing? {
+    override fun invoke(location: PickupLocations): Nothing? {
         return null
     }
 }

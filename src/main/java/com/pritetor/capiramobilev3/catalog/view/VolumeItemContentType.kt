@@ -9,5 +9,5 @@ internal class VolumeItemContentType(
     /**
      * Delegates to contentType after looking up the item by index; a bad index throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -9,5 +9,5 @@ internal class VolumeItemKey(
     /**
      * Index must be valid for items, or the lookup throws.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }
