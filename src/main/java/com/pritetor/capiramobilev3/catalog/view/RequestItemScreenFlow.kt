@@ -136,9 +136,9 @@ private fun RequestItemScreenFlowPreview() {
             remember { mutableStateOf<ItemRequestState>(ItemRequestState.AccountSelection(emptyList())) },
             pickupLocations,
             null,
-            PreviewCallbackOne,
-            PreviewCallbackTwo,
-            PreviewCallbackThree
+            RefreshListNoOp,
+            AddAccountNoOp,
+            PlaceHoldNoOp
         )
     }
 }

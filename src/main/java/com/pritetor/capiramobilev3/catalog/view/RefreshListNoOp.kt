@@ -3,6 +3,6 @@ package com.pritetor.capiramobilev3.catalog.view
 /**
  * Callback that does nothing when invoked.
  */
-internal object PreviewCallbackOne : () -> Unit {
+internal object RefreshListNoOp : () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.pritetor.capiramobilev3.catalog.view
 /**
  * Callback that does nothing when invoked.
  */
-internal object PreviewCallbackThree : () -> Unit {
+internal object AddAccountNoOp : () -> Unit {
     override fun invoke() {}
 }
