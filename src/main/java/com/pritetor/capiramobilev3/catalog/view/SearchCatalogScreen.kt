@@ -206,14 +206,13 @@ private fun SearchCatalogScreenContent(
                         }
                     }
                 } else {
-                    // This lambda is passed as items' key argument and returns null for every
-                    // index.
-                    val lambdaBlock: (index: Int) -> Any? = { null }
+                    // This lambda is passed as items' contentType argument and returns null for
+                    // every index.
+                    val contentType: (index: Int) -> Any? = { null }
                     // A null key factory leaves items keyed by position, so scroll position
                     // follows the index rather than a particular result when the list changes.
-                    items(listing.size, null, lambdaBlock) { index ->
-                        val resultItem: V3CatalogSearchResult = listing[index]
-                        SearchListCard(resultItem, false, searchCatalogCardClicked, placeHold)
+                    items(listing.size, null, contentType) { index ->
+                        SearchListCard(listing[index], false, searchCatalogCardClicked, placeHold)
                     }
                 }
             }
@@ -237,10 +236,9 @@ private fun SearchListCard(
     searchCatalogCardClicked: (V3CatalogSearchResult) -> Unit,
     placeHold: (String) -> Unit
 ) {
-    var strokeColor = V3Theme.TextButton.strokeColor
+    val strokeColor = V3Theme.TextButton.strokeColor
     val strokeSize = V3Theme.TextButton.strokeSize
     // The third argument is true only when the result has a recordId.
-    val image = item.coverImageUrl
     CTItemCard(
         Modifier,
         isTablet,
@@ -250,7 +248,7 @@ private fun SearchListCard(
         false,
         true,
         0.dp,
-        imageUrl = image,
+        imageUrl = item.coverImageUrl,
         showImageOnLeft = true,
         showButton = item.recordId != null && item.isRequestable ?: false,
         buttonText = stringResource(R.string.place_a_hold),
