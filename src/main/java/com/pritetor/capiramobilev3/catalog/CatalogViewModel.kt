@@ -67,7 +67,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class  CatalogViewModel @Inject constructor(
+class CatalogViewModel @Inject constructor(
     private val configStateHolder: ConfigStateHolder,
     private val loadingStateHolder: LoadingStateHolder,
     private val dialogStateHolder: DialogStateHolder,
@@ -354,22 +354,15 @@ class  CatalogViewModel @Inject constructor(
     fun readingHistoryCardClicked(readingHistory: V3ReadingHistoryResult) {
         // Build up a V3CatalogSearchResult object from some of the data that is in the reading
         // history and use that as the selected catalog item.
-        val coverImage = readingHistory.coverImage
-        val title = readingHistory.title
-        val author = readingHistory.author
-        val source = readingHistory.source
-        val publisher = readingHistory.publisher
         // Reading history has no ISBN or OCLC number, so this result only loads item details.
-        val isRequestable = readingHistory.isRequestable.getBoolean()
-        val recordId = readingHistory.recordId
         val histSearchResult = V3CatalogSearchResult(
-            coverImageUrl = coverImage,
-            title = title,
-            author = author,
-            source = source,
-            publisher = publisher,
-            isRequestable = isRequestable,
-            recordId = recordId,
+            coverImageUrl = readingHistory.coverImage,
+            title = readingHistory.title,
+            author = readingHistory.author,
+            source = readingHistory.source,
+            publisher = readingHistory.publisher,
+            isRequestable = readingHistory.isRequestable.getBoolean(),
+            recordId = readingHistory.recordId,
         )
 
         getItemDetails(histSearchResult)
@@ -383,13 +376,11 @@ class  CatalogViewModel @Inject constructor(
     }
 
     fun updateSelectedCatalogItemId(itemId: String) {
-        val currItem = selectedCatalogItem.value
-        // When nothing is selected yet, an item holding only the given recordId is created.
-        val newSelectedCatalogItem = currItem?.copy(recordId = itemId) ?: V3CatalogSearchResult(
+        // When nothing is selected yet, an item holding only the given recordId is created. It is
+        // set at once, since placeItemHold reads the id right after this call.
+        _selectedCatalogItem.value = selectedCatalogItem.value?.copy(recordId = itemId) ?: V3CatalogSearchResult(
             recordId = itemId
         )
-        // Set at once, since placeItemHold reads the id right after this call.
-        _selectedCatalogItem.value = newSelectedCatalogItem
     }
 
     fun placeItemHold() {
@@ -453,12 +444,12 @@ class  CatalogViewModel @Inject constructor(
     ): PickupLocations {
         // A blank pickupLibrary falls back to homeLibrary. If no configured location has a
         // matching value, an empty PickupLocations is returned instead of null.
-        val pickupLocale = if (pickupLibrary.isNullOrBlank()) homeLibrary ?: "" else pickupLibrary
-        return config.pickupLocations.firstOrNull { it.value == pickupLocale } ?: PickupLocations()
+        val pickupLocationValue = if (pickupLibrary.isNullOrBlank()) homeLibrary ?: "" else pickupLibrary
+        return config.pickupLocations.firstOrNull { it.value == pickupLocationValue } ?: PickupLocations()
     }
 
     private fun requestV3LogEntry(screenName: String, logObjects: List<Any>) {
-        var parameters: V3LogRequestItemParameters? = null
+        var requestItem: V3LogRequestItemParameters? = null
         var buttonClick: V3LogButtonClickParameters? = null
         var catalogSearch: V3LogCatalogSearchParameters? = null
         var eventSearch: V3LogEventSearchParameters? = null
@@ -471,7 +462,7 @@ class  CatalogViewModel @Inject constructor(
         for (logObject in logObjects) {
             when (logObject) {
                 is V3LogRequestItemParameters -> {
-                    parameters = logObject
+                    requestItem = logObject
                 }
 
                 is V3LogButtonClickParameters -> {
@@ -512,7 +503,7 @@ class  CatalogViewModel @Inject constructor(
                 deviceAppVersion = deviceInfoStateHolder.deviceInfo.deviceAppVersion,
                 LogParams = V3LogParameters(
                     screenName = screenName,
-                    requestItem = parameters,
+                    requestItem = requestItem,
                     buttonClick = buttonClick,
                     catalogSearch = catalogSearch,
                     eventSearch = eventSearch,
@@ -685,8 +676,6 @@ class  CatalogViewModel @Inject constructor(
         val searchIndex = searchParamsMap[INDEX]?.firstOrNull()?.takeIf { it.isNotBlank() } ?: ""
         val searchSort = searchParamsMap[SORT]?.firstOrNull()?.takeIf { it.isNotBlank() } ?: ""
 
-        val appcode = configStateHolder.appcode
-        val libcode = configStateHolder.libcode
         // The offset is the count of results already held, so each follow-up page begins right
         // after the last item shown.
         val offset = _catalogSearchResults.value?.size ?: 0
@@ -713,8 +702,8 @@ class  CatalogViewModel @Inject constructor(
         )
 
         val searchRequest = V3CatalogSearchPOSTRequest(
-            appcode = appcode,
-            libcode = libcode,
+            appcode = configStateHolder.appcode,
+            libcode = configStateHolder.libcode,
             parameters = parameters
         )
 
@@ -726,23 +715,20 @@ class  CatalogViewModel @Inject constructor(
 
         val searchParamsMap = _searchParams.value ?: hashMapOf<String, List<String>>()
 
-        val appcode = configStateHolder.appcode
-        val libcode = configStateHolder.libcode
-        val recordId = searchResult.recordId ?: ""
         // The item's own source comes after the drawer selection but before the search map, so a
         // record opened from a carousel or from reading history can still be looked up in its own
         // source.
         val sourceParams =
             filterStateHolder.getSelectedSource() ?: searchResult.source ?: searchParamsMap[SOURCE_PARAMETER]?.firstOrNull() ?: DEFAULT_SOURCE_PARAMETER
         val parameters = V3CatalogItemDetailsPOSTRequestParameters(
-            id = recordId,
+            id = searchResult.recordId ?: "",
             source = sourceParams,
             locale = DEFAULT_LOCALE
         )
 
         val detailsRequest = V3CatalogItemDetailsPOSTRequest(
-            appcode = appcode,
-            libcode = libcode,
+            appcode = configStateHolder.appcode,
+            libcode = configStateHolder.libcode,
             parameters = parameters
         )
 
