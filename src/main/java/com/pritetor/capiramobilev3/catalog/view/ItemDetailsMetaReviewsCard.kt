@@ -80,7 +80,7 @@ private fun ItemDetailsMetaReview(result: V3CatalogItemRecommendationsResult) {
                 // Each missing field shows as an empty string, not "null", so a review with gaps
                 // keeps its layout.
                 CTStandardText(
-                    text = "${result.reviewer ?: ""}",
+                    text = result.reviewer ?: "",
                     color = Color.Black,
                     fontWeight = V3Theme.StandardText.boldFontWeight
                 )
@@ -88,11 +88,11 @@ private fun ItemDetailsMetaReview(result: V3CatalogItemRecommendationsResult) {
                 // SpaceBetween.
                 Column (horizontalAlignment = Alignment.End) {
                     CTStandardText(
-                        text = "${result.rating ?: ""}",
+                        text = result.rating ?: "",
                         color = Color.Black
                     )
                     CTStandardText(
-                        text = "${result.reviewDate ?: ""}",
+                        text = result.reviewDate ?: "",
                         color = Color.Black
                     )
                 }
@@ -100,7 +100,7 @@ private fun ItemDetailsMetaReview(result: V3CatalogItemRecommendationsResult) {
             // maxLines = Int.MAX_VALUE lets the full review text wrap over as many lines as it needs,
             // so long reviews are never cut short.
             CTStandardText(
-                text = "${result.review ?: ""}",
+                text = result.review ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)
