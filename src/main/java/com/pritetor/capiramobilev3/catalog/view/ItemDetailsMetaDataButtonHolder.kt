@@ -101,12 +101,12 @@ fun ItemDetailsMetaDataButtonHolder(
 @Composable
 private fun ItemDetailsMetaDataButtonHolderPreview() {
     // Preview seeds "Copies" directly; it only matches if the copies string resolves to that text.
-    val isCurrentlySelected = remember {
+    val selectedTerm = remember {
         mutableStateOf("Copies")
     }
     V3BaseTheme {
         ItemDetailsMetaDataButtonHolder(
-            term = isCurrentlySelected,
+            term = selectedTerm,
             copiesAvailable = true,
             reviewsAvailable = false,
             similarAvailable = false,
