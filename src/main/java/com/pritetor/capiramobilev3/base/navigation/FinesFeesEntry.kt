@@ -30,7 +30,7 @@ internal class FinesFeesEntry(
                     ?.screenConfig
                     ?.system
                     ?.systemCurrencyCode,
-            getAdditionalFinesFees = FinesFeesReloadRequest(mainViewModel),
+            getAdditionalFinesFees = AdditionalFinesFeesRequest(mainViewModel),
         )
     }
 }

@@ -34,7 +34,7 @@ class LibraryInformationEntry(
             mainViewModel.selectedBranchTitle,
             mainViewModel.branchSortTerm,
             BranchSortByLocation(mainViewModel),
-            LibraryInformationEntry4(mainViewModel)
+            LibraryBranchClick(mainViewModel)
         )
     }
 

@@ -29,7 +29,7 @@ internal class MyCheckoutsRoute(
             displayRenewalsRemaining = renewalEnabled,
             myCheckoutsResultsState = mainViewModel.myCheckoutsResults,
             patronName = accountStateHolder.selectedAccount?.name,
-            myCheckoutsRenewSelected = NavigationHost1_7_1(mainViewModel),
+            myCheckoutsRenewSelected = MyCheckoutsRenewSelectedClick(mainViewModel),
             mainViewModel::myCheckoutsItemSelected,
             mainViewModel::myCheckoutsItemRenewItem,
             mainViewModel.shouldReloadMyCheckouts(),

@@ -52,25 +52,25 @@ fun NavigationHost(
         // The SSO destination gets the NavHostController itself rather than the NavigationManager
         // used by most other destinations.
         composable(route = "ssoAddAccount") {
-            NavigationHost1_3(getConfig, mainViewModel, navHostController)(it)
+            SsoAddAccountEntry(getConfig, mainViewModel, navHostController)(it)
         }
         composable(route = "addAccount") {
-            NavigationHost1_4(getConfig, loadingStateHolder, mainViewModel)(it)
+            AddAccountEntry(getConfig, loadingStateHolder, mainViewModel)(it)
         }
         composable(route = "account") {
-            NavigationHost1_5(getConfig, mainViewModel, accountStateHolder, navigationManager)(it)
+            MyAccountEntry(getConfig, mainViewModel, accountStateHolder, navigationManager)(it)
         }
         // Each "Override" route is registered next to its plain counterpart; the override
         // destinations also receive getConfig and navigationManager, while the plain ones mostly
         // do not.
         composable(route = "checkoutsOverride") {
-            NavigationHost1_6(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
+            AccountListingCheckouts(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "checkouts") {
             MyCheckoutsRoute(mainViewModel, accountStateHolder)(it)
         }
         composable(route = "holdsOverride") {
-            AccountListingRoute(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
+            AccountListingHolds(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "holds") {
             MyHoldsRoute(mainViewModel, accountStateHolder)(it)
@@ -88,7 +88,7 @@ fun NavigationHost(
             ReadingHistoryContent(mainViewModel, accountStateHolder, catalogViewModel)(it)
         }
         composable(route = "cardWalletOverride") {
-            AccountListingContent(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
+            AccountListingCardWallet(accountStateHolder, getConfig, mainViewModel, navigationManager)(it)
         }
         composable(route = "cardWallet") {
             CardWalletContent(getConfig, accountStateHolder, mainViewModel.originalScreenBrightness)(it)
@@ -141,7 +141,7 @@ fun NavigationHost(
         composable(route = "mobileCardForm") {
             // Takes only mainViewModel, so the config and account state it needs must come through
             // that view model.
-            NavigationHost1_30(mainViewModel)(it)
+            MobileCardFormEntry(mainViewModel)(it)
         }
 
     }

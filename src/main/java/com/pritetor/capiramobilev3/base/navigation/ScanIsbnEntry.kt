@@ -15,9 +15,9 @@ class ScanIsbnEntry(
         // Order must match ScanISBNScreen's parameters: scan result, dialog request, then error
         // log.
         ScanISBNScreen(
-            ScanIsbnEntry1(mainViewModel),
-            ScanIsbnEntry2(mainViewModel),
-            ScanIsbnEntry3(mainViewModel)
+            ScanIsbnSearch(mainViewModel),
+            ScanIsbnOpenManualSearch(mainViewModel),
+            ScanIsbnSendErrorLog(mainViewModel)
         )
     }
 

@@ -19,8 +19,9 @@ class SelfCheckoutEntry(
      */
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        // Entry2 comes before Entry1 on purpose: the order must follow SelfCheckoutScreen's
-        // parameters, and both take a Context, so a swap would still compile.
+        // The barcode input dialog comes before the camera settings on purpose: the order must
+        // follow SelfCheckoutScreen's parameters, and both take a Context, so a swap would still
+        // compile.
         SelfCheckoutScreen(
             mainViewModel.selfCheckoutResults,
             getConfig().libraryConfiguration?.screenConfig?.selfCheckout?.barcodeScanFormats
@@ -28,10 +29,10 @@ class SelfCheckoutEntry(
             getConfig().libraryConfiguration?.screenConfig?.selfCheckout?.noticeText?.toLocale()
                 ?: "",
             mainViewModel.checkCameraPermissionState(),
-            SelfCheckoutEntry2(mainViewModel),
-            SelfCheckoutEntry1(mainViewModel),
-            SelfCheckoutEntry3(mainViewModel),
-            SelfCheckoutEntry4(mainViewModel)
+            SelfCheckoutBarcodeInputDialog(mainViewModel),
+            SelfCheckoutOpenCameraSettings(mainViewModel),
+            SelfCheckoutSendErrorLog(mainViewModel),
+            SelfCheckoutWithBarcode(mainViewModel)
         )
     }
 

@@ -9,7 +9,7 @@ import com.pritetor.capiramobilev3.base.data.V3Config
 /**
  * Shows the shared account listing for this route and passes its dependencies straight through.
  */
-class NavigationHost1_6(
+class AccountListingCheckouts(
     private val accountStateHolder: AccountStateHolder,
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,

@@ -5,7 +5,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Zero-argument adapter that asks the view model to reload the account summary.
  */
-class NavigationHost1_5_3(private val mainViewModel: MainViewModel) : () -> Unit{
+class MyAccountRefresh(private val mainViewModel: MainViewModel) : () -> Unit{
     override fun invoke() {
         mainViewModel.retrieveV3AccountSummary()
     }

@@ -11,7 +11,7 @@ import com.pritetor.capiramobilev3.base.data.V3Config
  * Supplies the single-sign-on add-account screen for a back stack entry; the config is read
  * through getConfig so each composition sees the current value.
  */
-class NavigationHost1_3(
+class SsoAddAccountEntry(
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,
     private val navHostController: NavHostController

@@ -11,7 +11,7 @@ import com.pritetor.capiramobilev3.base.data.V3Config
 /**
  * Supplies the credential-based add-account screen together with the shared loading state.
  */
-class NavigationHost1_4(
+class AddAccountEntry(
     private val getConfig: () -> V3Config,
     private val loadingStateHolder: LoadingStateHolder,
     private val mainViewModel: MainViewModel

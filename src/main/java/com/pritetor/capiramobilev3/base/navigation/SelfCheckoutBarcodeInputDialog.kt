@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Shows the manual barcode entry dialog; it needs a Context from the screen.
  */
-class SelfCheckoutEntry2(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
+class SelfCheckoutBarcodeInputDialog(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
   override fun invoke(p1: Context) {
     mainViewModel.showSelfCheckoutBarcodeInputDialog(p1)
   }

@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Opens the camera settings, using the Context the screen passes in.
  */
-class SelfCheckoutEntry1(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
+class SelfCheckoutOpenCameraSettings(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
   override fun invoke(p1: Context) {
     mainViewModel.openCameraSettings(p1)
   }

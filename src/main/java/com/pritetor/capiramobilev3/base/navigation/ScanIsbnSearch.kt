@@ -5,7 +5,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Runs a catalog search with the ISBN string produced by the scan screen.
  */
-class ScanIsbnEntry1(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
+class ScanIsbnSearch(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
   override fun invoke(p1: String) {
     mainViewModel.searchCatalogByISBN(p1)
   }

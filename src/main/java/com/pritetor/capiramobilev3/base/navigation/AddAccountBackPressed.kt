@@ -3,13 +3,13 @@ package com.pritetor.capiramobilev3.base.navigation
 import com.pritetor.capiramobilev3.MainViewModel
 
 /**
- * Zero-argument adapter that starts renewal of the selected checkouts.
+ * Zero-argument adapter that delegates to the view model's backPressed.
  */
-class NavigationHost1_7_1(
+class AddAccountBackPressed(
     private val mainViewModel: MainViewModel
 ): () -> Unit{
 
     override fun invoke() {
-        mainViewModel.myCheckoutsRenewSelected()
+        mainViewModel.backPressed()
     }
 }

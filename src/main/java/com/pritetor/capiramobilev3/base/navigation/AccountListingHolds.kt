@@ -9,7 +9,7 @@ import com.pritetor.capiramobilev3.base.data.V3Config
 /**
  * The account listing route, opened on the holds listing
  */
-internal class AccountListingRoute(
+internal class AccountListingHolds(
     private val accountStateHolder: AccountStateHolder,
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,

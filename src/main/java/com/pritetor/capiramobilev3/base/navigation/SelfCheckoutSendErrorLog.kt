@@ -3,9 +3,9 @@ package com.pritetor.capiramobilev3.base.navigation
 import com.pritetor.capiramobilev3.MainViewModel
 
 /**
- * Sends the scan screen's error text to the main view model's error log.
+ * Sends the self checkout screen's error text to the error log.
  */
-class ScanIsbnEntry3(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
+class SelfCheckoutSendErrorLog(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
   override fun invoke(p1: String) {
     mainViewModel.sendErrorLog(p1)
   }

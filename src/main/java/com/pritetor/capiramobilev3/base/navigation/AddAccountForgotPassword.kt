@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Adapter that captures a Context once and passes it to openBrowser.
  */
-class NavigationHost1_4_2(
+class AddAccountForgotPassword(
     private val mainViewModel: MainViewModel,
     private val context: Context
 ): (String) -> Unit{

@@ -5,7 +5,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Opens the dialog for searching by ISBN.
  */
-class ScanIsbnEntry2(private val mainViewModel: MainViewModel) : Function0<Unit> {
+class ScanIsbnOpenManualSearch(private val mainViewModel: MainViewModel) : Function0<Unit> {
   override fun invoke() {
     mainViewModel.showScanISBNSearchDialog()
   }

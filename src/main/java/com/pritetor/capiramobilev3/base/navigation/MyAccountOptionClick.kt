@@ -8,7 +8,7 @@ import com.pritetor.capiramobilev3.base.data.SelectorArguments
  * Adapter that forwards a nullable button id, nullable selector arguments and a Context to
  * handleCustomButtonClick.
  */
-class NavigationHost1_5_1(private val mainViewModel: MainViewModel) : (String?, SelectorArguments?, Context) -> Unit{
+class MyAccountOptionClick(private val mainViewModel: MainViewModel) : (String?, SelectorArguments?, Context) -> Unit{
     override fun invoke(p1: String?, p2: SelectorArguments?, p3: Context) {
         mainViewModel.handleCustomButtonClick(p1, p2, p3)
     }

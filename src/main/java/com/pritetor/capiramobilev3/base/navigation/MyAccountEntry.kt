@@ -12,7 +12,7 @@ import com.pritetor.capiramobilev3.base.data.getBoolean
  * Supplies the account screen, combining library config, the account summary from the view model
  * and the selected account.
  */
-class NavigationHost1_5(
+class MyAccountEntry(
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,
     private val accountStateHolder: AccountStateHolder,

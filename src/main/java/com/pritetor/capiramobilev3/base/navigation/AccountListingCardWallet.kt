@@ -9,7 +9,7 @@ import com.pritetor.capiramobilev3.base.data.V3Config
 /**
  * Renders the account listing destination; all dependencies are passed through unchanged.
  */
-class AccountListingContent(
+class AccountListingCardWallet(
     private val accountStateHolder: AccountStateHolder,
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,

@@ -3,13 +3,13 @@ package com.pritetor.capiramobilev3.base.navigation
 import com.pritetor.capiramobilev3.MainViewModel
 
 /**
- * Zero-argument adapter that delegates to the view model's backPressed.
+ * Zero-argument adapter that starts renewal of the selected checkouts.
  */
-class NavigationHost1_4_3(
+class MyCheckoutsRenewSelectedClick(
     private val mainViewModel: MainViewModel
 ): () -> Unit{
 
     override fun invoke() {
-        mainViewModel.backPressed()
+        mainViewModel.myCheckoutsRenewSelected()
     }
 }

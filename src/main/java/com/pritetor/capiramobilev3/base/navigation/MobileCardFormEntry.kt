@@ -8,7 +8,7 @@ import com.pritetor.capiramobilev3.custom.view.MobileCardFormScreen
 /**
  * Shows the mobile card form screen, which takes its form from mainViewModel.
  */
-class NavigationHost1_30(
+class MobileCardFormEntry(
     private val mainViewModel: MainViewModel
 ) {
 

@@ -3,7 +3,7 @@ package com.pritetor.capiramobilev3.base.navigation
 /**
  * Adapter that turns a route string into navigation through NavigationManager.
  */
-class NavigationHost1_5_2(private val navigationManager: NavigationManager) : (String) -> Unit{
+class MyAccountNavigate(private val navigationManager: NavigationManager) : (String) -> Unit{
     override fun invoke(p1: String) {
         navigationManager.navigateByRoute(p1)
     }

@@ -5,7 +5,7 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Function adapter that forwards two strings unchanged to performAccountLogin.
  */
-class NavigationHost1_4_1(
+class AddAccountLogin(
     private val mainViewModel: MainViewModel
 ): (String, String) -> Unit{
 
