@@ -16,7 +16,7 @@ class AccountListContent(
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,
     private val navigationManager: NavigationManager
-) : @Composable (androidx.navigation.NavBackStackEntry) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
     /**
      * Unlike the request screen, all pickup locations are passed here, with no enabled filter.
      */

@@ -9,7 +9,7 @@ class AddAccountLogin(
     private val mainViewModel: MainViewModel
 ): (String, String) -> Unit{
 
-    override fun invoke(p1: String, p2: String) {
-        mainViewModel.performAccountLogin(p1, p2)
+    override fun invoke(barcode: String, pin: String) {
+        mainViewModel.performAccountLogin(barcode, pin)
     }
 }

@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Bound reference to MainViewModel.getAdditionalFinesFeesResults, used to load more fines and fees
  * on request.
  */
-internal class AdditionalFinesFeesRequest(private val receiver: Any) :
+internal class AdditionalFinesFeesRequest(private val mainViewModel: MainViewModel) :
     () -> Unit {
-    override fun invoke(): Unit = (receiver as MainViewModel).getAdditionalFinesFeesResults()
+    override fun invoke(): Unit = mainViewModel.getAdditionalFinesFeesResults()
 }

@@ -6,7 +6,7 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Bound reference to MainViewModel.getAdditionalV3ReadingHistoryResults, used when more reading
  * history is requested.
  */
-internal class AdditionalReadingHistoryRequest(private val receiver: Any) :
+internal class AdditionalReadingHistoryRequest(private val mainViewModel: MainViewModel) :
     () -> Unit {
-    override fun invoke(): Unit = (receiver as MainViewModel).getAdditionalV3ReadingHistoryResults()
+    override fun invoke(): Unit = mainViewModel.getAdditionalV3ReadingHistoryResults()
 }

@@ -18,7 +18,7 @@ class BranchDetailsEntry(
 
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // The 24-hour flag passes through three nullable config levels; any missing level is left
         // to getBoolean to turn into a Boolean.
         BranchDetailsScreenHolder(

@@ -11,7 +11,7 @@ class CarouselCardClick(
     private val catalogViewModel: CatalogViewModel,
 ) : (V3CatalogSearchResult) -> Unit {
 
-    override fun invoke(p1: V3CatalogSearchResult) {
-        catalogViewModel.carouselCardClicked(p1)
+    override fun invoke(searchResult: V3CatalogSearchResult) {
+        catalogViewModel.carouselCardClicked(searchResult)
     }
 }

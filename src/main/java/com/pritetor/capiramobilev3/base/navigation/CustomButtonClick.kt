@@ -8,11 +8,11 @@ import com.pritetor.capiramobilev3.base.data.SelectorArguments
  * Bound three-argument reference to MainViewModel.handleCustomButtonClick. The id and selector
  * arguments may be null and are passed through unchanged; the Context is required.
  */
-internal class CustomButtonClick(private val receiver: Any) :
+internal class CustomButtonClick(private val mainViewModel: MainViewModel) :
     (String?, SelectorArguments?, Context) -> Unit {
     override fun invoke(
-        p1: String?,
-        p2: SelectorArguments?,
-        p3: Context,
-    ): Unit = (receiver as MainViewModel).handleCustomButtonClick(p1, p2, p3)
+        selectorType: String?,
+        arguments: SelectorArguments?,
+        context: Context,
+    ): Unit = mainViewModel.handleCustomButtonClick(selectorType, arguments, context)
 }

@@ -10,7 +10,7 @@ import com.pritetor.capiramobilev3.events.view.EventDetailsScreen
  */
 class EventDetailsContent(
     private val mainViewModel: MainViewModel
-) : @Composable (androidx.navigation.NavBackStackEntry) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         // Shows whatever event was last stored by the search screen; the back stack entry is not

@@ -14,8 +14,8 @@ import com.pritetor.capiramobilev3.ui.theme.V3Theme
  */
 class EventSearchContent(
     private val mainViewModel: MainViewModel,
-    private val drawerState: androidx.compose.material.BottomDrawerState
-) : @Composable (androidx.navigation.NavBackStackEntry) -> Unit {
+    private val drawerState: BottomDrawerState
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         // Null when the config has no event parameters; the screen receives null options.

@@ -3,10 +3,9 @@ package com.pritetor.capiramobilev3.base.navigation
 import com.pritetor.capiramobilev3.catalog.CatalogViewModel
 
 /**
- * Bound reference to CatalogViewModel.requestHomeCarouselItems; the receiver must be a
- * CatalogViewModel or invoke throws ClassCastException.
+ * Bound reference to CatalogViewModel.requestHomeCarouselItems.
  */
-internal class HomeCarouselRequest(private val receiver: Any) :
+internal class HomeCarouselRequest(private val catalogViewModel: CatalogViewModel) :
     () -> Unit {
-    override fun invoke(): Unit = (receiver as CatalogViewModel).requestHomeCarouselItems()
+    override fun invoke(): Unit = catalogViewModel.requestHomeCarouselItems()
 }

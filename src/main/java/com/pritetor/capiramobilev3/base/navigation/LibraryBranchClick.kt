@@ -7,7 +7,7 @@ import com.pritetor.capiramobilev3.base.data.Branch
  * Forwards the branch the user picks on the library information screen to the main view model.
  */
 class LibraryBranchClick(private val mainViewModel: MainViewModel) : Function1<Branch, Unit> {
-  override fun invoke(p1: Branch) {
-    mainViewModel.onClickLibraryBranch(p1)
+  override fun invoke(branch: Branch) {
+    mainViewModel.onClickLibraryBranch(branch)
   }
 }

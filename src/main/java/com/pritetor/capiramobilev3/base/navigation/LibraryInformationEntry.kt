@@ -21,7 +21,7 @@ class LibraryInformationEntry(
      * config rather than one captured when the entry was built.
      */
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // Arguments are positional, so their order must match the LibraryInformationScreen
         // parameter list; swapping two callbacks of the same type still compiles.
         LibraryInformationScreen(

@@ -4,7 +4,7 @@ package com.pritetor.capiramobilev3.base.navigation
  * Adapter that turns a route string into navigation through NavigationManager.
  */
 class MyAccountNavigate(private val navigationManager: NavigationManager) : (String) -> Unit{
-    override fun invoke(p1: String) {
-        navigationManager.navigateByRoute(p1)
+    override fun invoke(destination: String) {
+        navigationManager.navigateByRoute(destination)
     }
 }

@@ -9,7 +9,7 @@ import com.pritetor.capiramobilev3.base.data.SelectorArguments
  * handleCustomButtonClick.
  */
 class MyAccountOptionClick(private val mainViewModel: MainViewModel) : (String?, SelectorArguments?, Context) -> Unit{
-    override fun invoke(p1: String?, p2: SelectorArguments?, p3: Context) {
-        mainViewModel.handleCustomButtonClick(p1, p2, p3)
+    override fun invoke(selectorType: String?, arguments: SelectorArguments?, context: Context) {
+        mainViewModel.handleCustomButtonClick(selectorType, arguments, context)
     }
 }

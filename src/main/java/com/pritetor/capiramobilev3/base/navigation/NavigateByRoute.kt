@@ -5,7 +5,7 @@ package com.pritetor.capiramobilev3.base.navigation
  * Adapted reference: the target declares two String parameters but this exposes only one, so the
  * second takes its default.
  */
-internal class NavigateByRoute(private val receiver: Any) :
+internal class NavigateByRoute(private val navigationManager: NavigationManager) :
     (String) -> Unit {
-    override fun invoke(p1: String): Unit = (this.receiver as NavigationManager).navigateByRoute(p1)
+    override fun invoke(destination: String): Unit = navigationManager.navigateByRoute(destination)
 }

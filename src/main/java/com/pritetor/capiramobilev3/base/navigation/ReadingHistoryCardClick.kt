@@ -4,11 +4,10 @@ import com.pritetor.capiramobilev3.account.data.V3ReadingHistoryResult
 import com.pritetor.capiramobilev3.catalog.CatalogViewModel
 
 /**
- * Bound one-argument reference to CatalogViewModel.readingHistoryCardClicked; the receiver must be
- * a CatalogViewModel.
+ * Bound one-argument reference to CatalogViewModel.readingHistoryCardClicked.
  */
-internal class ReadingHistoryCardClick(private val receiver: Any) :
+internal class ReadingHistoryCardClick(private val catalogViewModel: CatalogViewModel) :
     (V3ReadingHistoryResult) -> Unit {
-    override fun invoke(p1: V3ReadingHistoryResult): Unit =
-        (receiver as CatalogViewModel).readingHistoryCardClicked(p1)
+    override fun invoke(readingHistory: V3ReadingHistoryResult): Unit =
+        catalogViewModel.readingHistoryCardClicked(readingHistory)
 }

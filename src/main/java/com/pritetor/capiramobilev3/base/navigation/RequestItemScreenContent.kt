@@ -18,7 +18,7 @@ class RequestItemScreenContent(
     private val getConfig: () -> V3Config,
     private val mainViewModel: MainViewModel,
     private val navigationManager: NavigationManager
-) : @Composable (androidx.navigation.NavBackStackEntry) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         // Reset request state on screen entry, unless a hold reply has just asked for a volume

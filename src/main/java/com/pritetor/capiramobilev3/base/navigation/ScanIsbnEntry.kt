@@ -11,7 +11,7 @@ class ScanIsbnEntry(
 
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // Order must match ScanISBNScreen's parameters: scan result, dialog request, then error
         // log.
         ScanISBNScreen(

@@ -6,8 +6,8 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Runs a catalog search with the ISBN string produced by the scan screen.
  */
 class ScanIsbnSearch(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
-  override fun invoke(p1: String) {
-    mainViewModel.searchCatalogByISBN(p1)
+  override fun invoke(isbn: String) {
+    mainViewModel.searchCatalogByISBN(isbn)
   }
 
 }

@@ -6,8 +6,8 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Sends the scan screen's error text to the main view model's error log.
  */
 class ScanIsbnSendErrorLog(private val mainViewModel: MainViewModel) : Function1<String, Unit> {
-  override fun invoke(p1: String) {
-    mainViewModel.sendErrorLog(p1)
+  override fun invoke(errorStackString: String) {
+    mainViewModel.sendErrorLog(errorStackString)
   }
 
 }

@@ -10,7 +10,7 @@ class SearchCatalogCardClick(
     private val catalogViewModel: CatalogViewModel,
 ) : (V3CatalogSearchResult) -> Unit {
 
-    override fun invoke(p1: V3CatalogSearchResult) {
-        catalogViewModel.searchCatalogCardClicked(p1)
+    override fun invoke(searchResult: V3CatalogSearchResult) {
+        catalogViewModel.searchCatalogCardClicked(searchResult)
     }
 }

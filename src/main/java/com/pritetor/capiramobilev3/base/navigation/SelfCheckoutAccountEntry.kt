@@ -19,7 +19,7 @@ class SelfCheckoutAccountEntry(
 
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         NavigationHostAccountListing(
             accountStateHolder = accountStateHolder,
             getConfig = getConfig,

@@ -7,8 +7,8 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Shows the manual barcode entry dialog; it needs a Context from the screen.
  */
 class SelfCheckoutBarcodeInputDialog(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
-  override fun invoke(p1: Context) {
-    mainViewModel.showSelfCheckoutBarcodeInputDialog(p1)
+  override fun invoke(context: Context) {
+    mainViewModel.showSelfCheckoutBarcodeInputDialog(context)
   }
 
 }

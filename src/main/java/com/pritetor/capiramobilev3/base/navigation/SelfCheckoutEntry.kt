@@ -18,7 +18,7 @@ class SelfCheckoutEntry(
      * null.
      */
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // The barcode input dialog comes before the camera settings on purpose: the order must
         // follow SelfCheckoutScreen's parameters, and both take a Context, so a swap would still
         // compile.

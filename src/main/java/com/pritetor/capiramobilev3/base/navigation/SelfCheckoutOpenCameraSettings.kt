@@ -7,8 +7,8 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Opens the camera settings, using the Context the screen passes in.
  */
 class SelfCheckoutOpenCameraSettings(private val mainViewModel: MainViewModel) : Function1<Context, Unit> {
-  override fun invoke(p1: Context) {
-    mainViewModel.openCameraSettings(p1)
+  override fun invoke(context: Context) {
+    mainViewModel.openCameraSettings(context)
   }
 
 }

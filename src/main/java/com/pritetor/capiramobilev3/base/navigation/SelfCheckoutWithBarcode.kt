@@ -7,8 +7,8 @@ import com.pritetor.capiramobilev3.MainViewModel
  * Checks out the item with the scanned barcode, passing the screen's Context along.
  */
 class SelfCheckoutWithBarcode(private val mainViewModel: MainViewModel) : Function2<String, Context, Unit> {
-  override fun invoke(p1: String, p2: Context) {
-    mainViewModel.checkoutWithBarcode(p1, p2)
+  override fun invoke(barcode: String, context: Context) {
+    mainViewModel.checkoutWithBarcode(barcode, context)
   }
 
 }
