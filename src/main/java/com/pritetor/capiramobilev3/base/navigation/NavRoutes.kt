@@ -62,7 +62,7 @@ const val accountListingRoute = "accountListing"
 const val ssoAddAccountRoute = "ssoAddAccount"
 
 //MOBILE CARD FORM
-const val mobileCardForm = "mobileCardForm"
+const val mobileCardFormRoute = "mobileCardForm"
 
 //ALERT TOPICS
 const val alertTopicsRoute = "alertTopics"
