@@ -37,7 +37,7 @@ class UtilitiesRepository @Inject constructor(private val utilitiesAPI: Utilitie
 
         // The 0 fallback keeps the status field numeric when no HTTP response exists, such as on a
         // network failure.
-        val statusCode = if(httpStatusCode == null) 0 else httpStatusCode.toInt()
+        val statusCode = if(httpStatusCode == null) 0 else httpStatusCode
 
         val responseText = if(response == null) "" else response
 
@@ -46,8 +46,6 @@ class UtilitiesRepository @Inject constructor(private val utilitiesAPI: Utilitie
         // is sent as 1 for high priority and 0 otherwise.
         val parameters = V3ErrorLogRequestParameters( deviceID, deviceName, deviceModel, deviceOS,  deviceOSVersion,  deviceAppVersion,  statusCode,  wsUrl.orEmpty(),  postParams.orEmpty(),  responseText,  errorStack.orEmpty(), 0, if (isHighPriority) 1 else 0)
 
-        val request = V3ErrorLogPOSTRequest(appcode, libcode, parameters)
-
-        utilitiesAPI.requestErrorLogEntry(request)
+        utilitiesAPI.requestErrorLogEntry(V3ErrorLogPOSTRequest(appcode, libcode, parameters))
     }
 }
