@@ -15,11 +15,11 @@ data class AccountSummaryResponse(
 )
 
 // convenience mapping
+/**
+ * Missing alerts become an empty list and missing counts become zero, so a response without a
+ * summary maps to an all-empty AccountSummary.
+ */
 fun AccountSummaryResponse.toAccountSummary(): AccountSummary {
-    /**
-     * Missing alerts become an empty list and missing counts become zero, so a response without a
-     * summary maps to an all-empty AccountSummary.
-     */
     return AccountSummary(
         this.alerts ?: emptyList(),
         this.summary?.checkouts ?: 0,
