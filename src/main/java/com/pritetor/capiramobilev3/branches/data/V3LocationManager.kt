@@ -14,10 +14,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import com.pritetor.capiramobilev3.MainViewModel
+import com.pritetor.capiramobilev3.base.data.V3Constants
 
 /**
- * Handles location services, the location permission (request code 100) and the user's location,
- * driven by the view model's LocationState.
+ * Handles location services, the location permission (request code
+ * [V3Constants.PERMISSION_REQUEST_ACCESS_LOCATION]) and the user's location, driven by the view
+ * model's LocationState.
  */
 class V3LocationManager(
     val context: Context,
@@ -67,7 +69,7 @@ class V3LocationManager(
 
     private fun requestLocationPermission() = permissionRequester(
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-        100
+        V3Constants.PERMISSION_REQUEST_ACCESS_LOCATION
     )
 
     /**
