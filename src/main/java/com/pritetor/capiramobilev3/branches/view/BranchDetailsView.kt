@@ -16,8 +16,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.pritetor.capiramobilev3.base.data.Branch
-import com.pritetor.capiramobilev3.base.data.BranchEmails
-import com.pritetor.capiramobilev3.base.data.BranchPhones
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
@@ -73,13 +71,13 @@ fun BranchDetailsView(
         // list.
         if (!branch.phones.isNullOrEmpty()) {
             BranchPhoneBlock(
-                branchPhones = branch.phones as List<BranchPhones>?
+                branchPhones = branch.phones
             )
         }
 
         if(!branch.emails.isNullOrEmpty()) {
             BranchEmailBlock(
-                list = branch.emails as List<BranchEmails>?
+                list = branch.emails
             )
         }
 

@@ -22,11 +22,10 @@ fun BranchHolidayClosingsBlock(branchHolidays: List<String>?) {
         headerText = true
     )
     branchHolidays.forEach {
-        // The third positional argument, 20, is passed as is to CTStandardText.
         CTStandardText(
             text = it,
             modifier = Modifier.padding(10.dp),
-            20
+            maxLines = 20
         )
     }
     // The 25 dp gap separates this block from the next section.

@@ -34,8 +34,10 @@ fun BranchPhoneBlock(branchPhones: List<BranchPhones>?) {
             headerText = true
         )
         branchPhones.forEach { phoneData ->
-            val modifier = Modifier.let {
-                it
+            Column(
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
+                modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
                         // The raw number is passed even when it is null, so it is not replaced by
@@ -44,11 +46,6 @@ fun BranchPhoneBlock(branchPhones: List<BranchPhones>?) {
                     }
                     .padding(vertical = 5.dp)
                     .padding(horizontal = 10.dp)
-            }
-            Column(
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-                modifier = modifier
             ) {
                 CTStandardText(
                     text = phoneData.displayName ?: "",

@@ -160,8 +160,7 @@ class LibraryInformationViewModel : ViewModel {
             branchLocation.latitude = it.latitude?.toDouble() ?: 0.toDouble()
             branchLocation.longitude = it.longitude?.toDouble() ?: 0.toDouble()
 
-            val distance = userLocation.distanceTo(branchLocation)
-            it.distance = distance
+            it.distance = userLocation.distanceTo(branchLocation)
         }
 
         if (branches.count() > 1) { branches.sortBy { it.distance }}
