@@ -52,7 +52,7 @@ internal fun BranchDetailsScreen(
     branch: Branch,
     display24HourFormat: Boolean
 ) {
-    // Read once so the hasImage flag passed to BranchDetailsView and the overlay check below
+    // Read once so the showSpacer flag passed to BranchDetailsView and the overlay check below
     // always agree; a null or blank string shows no image at all.
     val imageData = branch.imageData
 

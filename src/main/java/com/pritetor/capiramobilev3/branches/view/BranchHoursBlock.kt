@@ -39,14 +39,14 @@ fun BranchHoursBlock(branchHours: Hours?, display24HourFormat: Boolean) {
 
 @Composable
 private fun CreateDataCellFromTime(
-    weekDay: Int,
+    dayNameRes: Int,
     timezone: String?,
     display24HourFormat: Boolean,
     hours: Hours?,
     currentDay: DayOfWeek
 ) {
     // The colon and space are appended here, so the string resources hold only the bare day name.
-    val title = stringResource(id = weekDay) + ": "
+    val title = stringResource(id = dayNameRes) + ": "
     // A temporary closure overrides the regular hours for every day
     val content = if (hours?.temporaryClosure.getBoolean()) {
         stringResource(id = R.string.closed)

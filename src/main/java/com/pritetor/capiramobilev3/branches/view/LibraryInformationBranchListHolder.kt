@@ -50,16 +50,16 @@ fun LibraryInformationBranchListHolder(
     val selectedBranch =  selectedBranchTitle.observeAsState().value
     var sortedBranches: ArrayList<Branch> = branches
     // The position is taken from viewModel.branches, not from the branches parameter.
-    var selectedIndex = modelBranches.indexOfFirst { librarySelectionSelectedLibrary?.libcode == it.libcode }
+    var selectedLibraryIndex = modelBranches.indexOfFirst { librarySelectionSelectedLibrary?.libcode == it.libcode }
     // Falls back to the top when there is no selected library or no branch shares its libcode.
-    if (selectedIndex < 0 ) { selectedIndex = 0 }
+    if (selectedLibraryIndex < 0 ) { selectedLibraryIndex = 0 }
 
     val listState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
     // Re-runs only when the observed title or the library position changes, not on every
     // recomposition.
-    LaunchedEffect(selectedBranch, selectedIndex){
+    LaunchedEffect(selectedBranch, selectedLibraryIndex){
         // A null or empty title maps to 0. A match on the first row also gives 0, and no match
         // gives -1; these cases take the non-animated path below. The index is the branch's row
         // in the list as shown: sorted, and two branches a row on tablets.
@@ -72,7 +72,7 @@ fun LibraryInformationBranchListHolder(
         // Index 0 or no match jumps straight to the selected library's position. Any other title
         // match animates to that branch.
         if(selectedBranchIndex <= 0){
-            listState.scrollToItem(index = selectedIndex )
+            listState.scrollToItem(index = selectedLibraryIndex )
         }
         else {
             coroutineScope.launch {
