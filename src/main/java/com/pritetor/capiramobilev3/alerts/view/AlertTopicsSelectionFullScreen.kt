@@ -101,7 +101,7 @@ fun AlertTopicsSelectionFullScreen(
 
 @Preview
 @Composable
-private fun AlertTopicsSelectionScreenPreview() {
+private fun AlertTopicsSelectionFullScreenPreview() {
     // The preview body is empty, so it renders only the theme with no screen content.
     V3BaseTheme {
 

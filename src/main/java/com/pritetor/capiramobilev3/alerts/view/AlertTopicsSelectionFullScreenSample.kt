@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
 
 // Sample content showing the full-screen topic selection with mock topics
-internal object ComposableSingletonsAlertTopicsSelectionFullScreen {
+internal object AlertTopicsSelectionFullScreenSample {
     /**
-     * Both callbacks ignore their arguments, so selecting topics or asking to show alerts changes
-     * nothing in this sample.
+     * Both callbacks ignore their arguments, so selecting or saving topics changes nothing in this
+     * sample.
      */
-    val lambda1: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         AlertTopicsSelectionFullScreen(
             alertTopics = alertTopicExamples,
             alertTopicClicked = { _, _ -> },

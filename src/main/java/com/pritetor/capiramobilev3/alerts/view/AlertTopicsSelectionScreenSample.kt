@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
 
 // Sample content showing the topic selection screen with mock topics
-internal object ComposableSingletonsAlertTopicsSelectionScreen {
+internal object AlertTopicsSelectionScreenSample {
     /**
      * Passes the mock topics with a no-op selection callback, so toggles in this sample are never
      * persisted.
      */
-    val lambda1: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         AlertTopicsSelectionScreen(
             alertTopicExamples,
             alertTopicClicked = { _, _ -> },
