@@ -58,18 +58,18 @@ data class V3EventSearchResult(
         // blank fields are skipped entirely. Example: library "Main", location "Room 2", summary
         // "Story time" gives "Main\nRoom 2\n\nStory time".
         fun fullSummary() : String {
-                var stringBuilder = ""
-                library?.let { if( !it.isBlank() ) stringBuilder += "$it\n" }
-                location?.let { if( !it.isBlank() ) stringBuilder += "$it\n" }
+                var text = ""
+                library?.let { if( !it.isBlank() ) text += "$it\n" }
+                location?.let { if( !it.isBlank() ) text += "$it\n" }
                 // The blank-line separator is added only when library or location produced text,
                 // so a summary-only result has no leading empty line and an all-empty result
                 // returns "".
-                if( stringBuilder.isNotBlank() ) stringBuilder += "\n"
+                if( text.isNotBlank() ) text += "\n"
                 // Summary is appended last with no trailing newline, so the result ends with the
                 // summary text itself.
-                summary?.let { if( !it.isBlank() )  stringBuilder += it }
+                summary?.let { if( !it.isBlank() )  text += it }
 
-                return stringBuilder
+                return text
         }
 
         // Each field sits on its own line; string fields are quoted, so a null prints as 'null'

@@ -35,7 +35,6 @@ import com.pritetor.capiramobilev3.ui.standards.CTItemCardButton
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
 import com.pritetor.capiramobilev3.ui.theme.V3Theme
-import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -100,11 +99,10 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
                     // The summary text is only drawn when it has visible content.
                     if (selectedEvent.summary.isNullOrBlank().not()) {
                         //Replace literal "\n" sequences with "\r\n" line breaks
-                        val fullSummary: String? = selectedEvent.summary?.replace("\\n", "\r\n")
                         // No line limit is set here, so the full summary is shown; the scrolling
                         // parent handles the height.
                         CTStandardText(
-                            text = fullSummary ?: "",
+                            text = selectedEvent.summary?.replace("\\n", "\r\n") ?: "",
                             modifier = Modifier.fillMaxWidth(),
                             maxLines = Int.MAX_VALUE
                         )
@@ -126,11 +124,9 @@ fun EventDetailsScreen(selectedEventState: LiveData<V3EventSearchResult>) {
         if (showCalendarButton) {
             // With the register button below, the calendar button gets no top margin and an 8dp
             // spacer separates the two buttons instead.
-            val bottomMargin = if (showRegister) 0.dp else 5.dp
-
             CTItemCardButton(
                 text = stringResource(R.string.add_to_calendar),
-                topMargin = bottomMargin,
+                topMargin = if (showRegister) 0.dp else 5.dp,
                 borderRadius = V3Theme.TextButton.strokeSize,
                 borderColor = V3Theme.TextButton.strokeColor
             ) {
@@ -187,13 +183,11 @@ private fun addToCalendar(context: Context, event: V3EventSearchResult) {
  * literal Z. Any other shape, including an empty string, makes LocalDateTime.parse throw.
  */
 private fun String.convertDateTimeStringToLong(): Long {
-    val format = "yyyyMMdd'T'HHmmss'Z'"
-    val formatter = DateTimeFormatter.ofPattern(format)
+    val formatter = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'")
     val dateTime = LocalDateTime.parse(this, formatter)
     // The trailing Z marks the time as UTC, so the parsed wall-clock time is placed in UTC before
     // conversion to epoch milliseconds.
-    val timestamp: Instant = dateTime.atZone(ZoneOffset.UTC).toInstant()
-    return timestamp.toEpochMilli()
+    return dateTime.atZone(ZoneOffset.UTC).toInstant().toEpochMilli()
 }
 
 @ExperimentalMaterialApi

@@ -140,28 +140,28 @@ private fun EventSearchScreenContent(
             // A single result on a tablet falls through to the plain one-column list, since
             // pairing needs at least two items.
             if (V3Theme.isTablet && eventResultsData.size > 1) {
-                val twoListItems = mutableListOf<List<V3EventSearchResult>>()
-                val secondItems = mutableListOf<V3EventSearchResult>()
+                val pairedResults = mutableListOf<List<V3EventSearchResult>>()
+                val currentPair = mutableListOf<V3EventSearchResult>()
                 eventResultsData.forEachIndexed { index, item ->
-                    secondItems.add(item)
+                    currentPair.add(item)
                     // Groups results into rows of two, and a trailing odd item gets a row of its
                     // own. For example, 5 results become [[1,2],[3,4],[5]]. The last-index check
                     // is what keeps that final single item from being dropped.
-                    if (secondItems.size == 2 || index == eventResultsData.lastIndex) {
+                    if (currentPair.size == 2 || index == eventResultsData.lastIndex) {
                         // Copy before the buffer is cleared
-                        twoListItems.add(secondItems.toList())
-                        secondItems.clear()
+                        pairedResults.add(currentPair.toList())
+                        currentPair.clear()
                     }
                 }
                 // Each row is sized to its intrinsic minimum height, so the two cards in a pair
                 // share one height.
-                items(twoListItems) { items ->
+                items(pairedResults) { pair ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(IntrinsicSize.Min)
                     ) {
-                        items.forEach { item ->
+                        pair.forEach { item ->
                             Box(modifier = Modifier.weight(0.5f)) {
                                 EventListCard(
                                     event = item,
@@ -173,7 +173,7 @@ private fun EventSearchScreenContent(
                             // exactly one spacer is added. It fills the other half so the lone
                             // card keeps the same half width as paired cards instead of stretching
                             // across the row.
-                            if (items.size == 1) {
+                            if (pair.size == 1) {
                                 Spacer(modifier = Modifier.weight(0.5f))
                             }
                         }
