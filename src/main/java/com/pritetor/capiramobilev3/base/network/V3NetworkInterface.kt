@@ -120,8 +120,8 @@ interface V3NetworkInterface {
     @POST("/account/suspendWithDate")
     suspend fun requestV3MyHoldsSuspendItemWithDate(
         @Body v3AccountPOSTRequest: V3AccountPOSTRequest,
-        @Query("start") s:String?,
-        @Query("end") e:String?,
+        @Query("start") startDate: String?,
+        @Query("end") endDate: String?,
     ): V3MyHoldsRequestResponse
 
     @POST("/account/unsuspend")
