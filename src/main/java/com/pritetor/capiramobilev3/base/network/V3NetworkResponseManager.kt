@@ -34,40 +34,40 @@ class V3NetworkResponseManager @Inject constructor() {
      * The flag tracks whether the lateinit field has been assigned, because reading it before
      * setInterface throws. The failure handlers and the dialog check the flags.
      */
-    private var setV3NetworkResponseManagerInterface = false
+    private var isV3NetworkResponseManagerInterfaceSet = false
     private lateinit var v3NetworkResponseManagerInterface: V3NetworkResponseManagerInterface
     fun setInterface(networkInterface: V3NetworkResponseManagerInterface) {
         v3NetworkResponseManagerInterface = networkInterface
-        setV3NetworkResponseManagerInterface = true
+        isV3NetworkResponseManagerInterfaceSet = true
     }
 
     private lateinit var v3NetworkCatalogResponseManagerInterface: V3NetworkCatalogResponseManagerInterface
     /**
      * Same role as the flag above, for the catalog interface.
      */
-    private var setV3NetworkCatalogResponseManagerInterface = false
+    private var isV3NetworkCatalogResponseManagerInterfaceSet = false
     fun setCatalogInterface(networkInterface: V3NetworkCatalogResponseManagerInterface) {
         v3NetworkCatalogResponseManagerInterface = networkInterface
-        setV3NetworkCatalogResponseManagerInterface = true
+        isV3NetworkCatalogResponseManagerInterfaceSet = true
     }
 
     /***********************************************************************************************
      * If repeated network call failure
      */
     fun handleRepeatFailedNetworkCall() {
-        if (setV3NetworkResponseManagerInterface) {
+        if (isV3NetworkResponseManagerInterfaceSet) {
             v3NetworkResponseManagerInterface.handleRepeatFailedNetworkCall()
         }
-        if (setV3NetworkCatalogResponseManagerInterface) {
+        if (isV3NetworkCatalogResponseManagerInterfaceSet) {
             v3NetworkCatalogResponseManagerInterface.handleRepeatFailedNetworkCall()
         }
     }
 
     fun handleFailedNetworkCall(e: Exception) {
-        if (setV3NetworkResponseManagerInterface) {
+        if (isV3NetworkResponseManagerInterfaceSet) {
             v3NetworkResponseManagerInterface.handleFailedNetworkCall(e)
         }
-        if (setV3NetworkCatalogResponseManagerInterface) {
+        if (isV3NetworkCatalogResponseManagerInterfaceSet) {
             v3NetworkCatalogResponseManagerInterface.handleFailedNetworkCall(e)
         }
     }
@@ -77,7 +77,7 @@ class V3NetworkResponseManager @Inject constructor() {
      * told about them.
      */
     fun handleFailedConfigCall(e: Exception) {
-        if (setV3NetworkResponseManagerInterface) {
+        if (isV3NetworkResponseManagerInterfaceSet) {
             v3NetworkResponseManagerInterface.handleFailedConfigCall(e)
         }
     }
@@ -97,14 +97,14 @@ class V3NetworkResponseManager @Inject constructor() {
         // Each interface is called only once it has been set, as in the failure handlers. When
         // isSuccessful is given, the title becomes R.string.success or R.string.error and titleRes
         // is ignored.
-        if (setV3NetworkResponseManagerInterface) v3NetworkResponseManagerInterface.showNetworkDialog(
+        if (isV3NetworkResponseManagerInterfaceSet) v3NetworkResponseManagerInterface.showNetworkDialog(
             if (isSuccessful != null) if (isSuccessful) R.string.success else R.string.error else titleRes,
             titleExtra,
             bodyRes,
             bodyExtra,
             backOnDismiss
         )
-        if (setV3NetworkCatalogResponseManagerInterface) v3NetworkCatalogResponseManagerInterface.showNetworkDialog(
+        if (isV3NetworkCatalogResponseManagerInterfaceSet) v3NetworkCatalogResponseManagerInterface.showNetworkDialog(
             if (isSuccessful != null) if (isSuccessful) R.string.success else R.string.error else titleRes,
             titleExtra,
             bodyRes,
