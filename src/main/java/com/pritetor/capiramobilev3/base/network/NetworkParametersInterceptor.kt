@@ -35,12 +35,11 @@ class NetworkParametersInterceptor @Inject constructor(
         val responseString = response.peekBody(Long.MAX_VALUE).let { responseBody ->
             val contentEncoding = response.headers["Content-Encoding"]
             // A null Content-Encoding compares unequal, so such responses are read as plain text.
-            val responseUncompressed = if (contentEncoding.equals("gzip", ignoreCase = true)) {
+            if (contentEncoding.equals("gzip", ignoreCase = true)) {
                 GzipSource(responseBody.source()).buffer().readUtf8()
             } else {
                 responseBody.string()
             }
-            responseUncompressed
         }
 
         // Content-Type must be "application/json", with or without parameters such as a charset.
@@ -50,9 +49,9 @@ class NetworkParametersInterceptor @Inject constructor(
         // recorded.
         if (validJSONResponse || response.code > 308) {
             // Ignore logging the following calls
-            val blackList =  request.url.toString().contains("/error")
+            val isErrorLogCall = request.url.toString().contains("/error")
 
-            if (blackList.not()) {
+            if (isErrorLogCall.not()) {
                 latestNetworkCall.wsUrl = "${request.url}"
                 latestNetworkCall.httpCode = response.code
                 latestNetworkCall.postParams = postString

@@ -58,11 +58,10 @@ class V3NetworkRequestInterceptor (val setParameters: (networkCallParameters: Ne
         }
 
         val params = NetworkCallParameters(request.url.toString(), response.code, rawJson, responseString)
-        val responseCode = response.code
 
         // Report invalid JSON bodies and error status codes, except for calls to the error log endpoint.
         // The Content-Type may carry parameters such as "; charset=UTF-8" after the media type.
-        if( (!isJSONValid(responseString) && response.headers["Content-Type"].orEmpty().startsWith("application/json", true)) || responseCode > 308 ){
+        if( (!isJSONValid(responseString) && response.headers["Content-Type"].orEmpty().startsWith("application/json", true)) || response.code > 308 ){
             // Skipped for URLs containing "/error" so a failing error-log call does not report
             // itself again in a loop.
             if(!request.url.toString().contains("/error"))
