@@ -17,7 +17,7 @@ class V3NetworkCore @Inject constructor(
 
     ) {
     companion object {
-        private var V3_BASE_URL: String = "https://api-us1.capiramobile.com/"
+        private const val V3_BASE_URL = "https://api-us1.capiramobile.com/"
         private const val FALLBACK_URL = "https://api-us1.capiramobile.com/"
     }
 
