@@ -27,7 +27,7 @@ class ConfigStateHolder @Inject constructor(
         private const val LOG_TITLE = "ConfigStateHolder"
         private val logger = V3Logger(LOG_TITLE)
 
-        private const val BASE_URL = "https://"
+        private const val URL_SCHEME = "https://"
     }
 
     private var activeConfig: V3Config = contextFunctions.getV3Config()
@@ -47,7 +47,7 @@ class ConfigStateHolder @Inject constructor(
         get() {
             val url = config.apiHost
             return when{
-                url != null -> BASE_URL + url
+                url != null -> URL_SCHEME + url
                 else -> null
             }
         }
@@ -90,13 +90,11 @@ class ConfigStateHolder @Inject constructor(
 
     private fun saveRunningConfigToDisk() {
         //Save config to file
-        val configFilename = getConfigJSON()
-        contextFunctions.createJsonFile(configFilename)
+        contextFunctions.createJsonFile(getConfigJSON())
     }
 
     private fun getConfigJSON(): String {
-        val gson = Gson()
-        return gson.toJson(config)
+        return Gson().toJson(config)
     }
 
     /**
@@ -123,8 +121,7 @@ class ConfigStateHolder @Inject constructor(
     }
 
     fun setConfigFromJSON(json: String) {
-        val gson = Gson()
-        val newConfig = gson.fromJson(json, V3Config::class.java)
+        val newConfig = Gson().fromJson(json, V3Config::class.java)
         setConfig(newConfig)
     }
 
@@ -162,8 +159,7 @@ class ConfigStateHolder @Inject constructor(
         // A missing lastUpdated becomes Int.MIN_VALUE, so the timestamp check never marks the
         // config stale; only a libcode mismatch or forceDownloadConfig then triggers a download.
         val lastUpdated: Int = response.lastUpdated ?: Int.MIN_VALUE
-        val isStale = isConfigStale(lastUpdated)
-        if (isStale || forceDownloadConfig) {
+        if (isConfigStale(lastUpdated) || forceDownloadConfig) {
             getV3ConfigString()
         } else {
             setConfigState(ConfigState.DisplayFullyLoadedScreen)
