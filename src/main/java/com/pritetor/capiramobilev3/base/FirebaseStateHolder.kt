@@ -43,8 +43,7 @@ class FirebaseStateHolder @Inject constructor(
                         return@OnCompleteListener
                     }
 
-                    val result = task.result
-                    sharedPreferenceFunctions.saveFirebaseToken(result)
+                    sharedPreferenceFunctions.saveFirebaseToken(task.result)
                 }
             )
         }
