@@ -11,13 +11,13 @@ class ScanIsbnEntry(
 
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         // Order must match ScanISBNScreen's parameters: scan result, dialog request, then error
         // log.
         ScanISBNScreen(
-            ScanIsbnEntry1(mainViewModel),
-            ScanIsbnEntry2(mainViewModel),
-            ScanIsbnEntry3(mainViewModel)
+            ScanIsbnSearch(mainViewModel),
+            ScanIsbnOpenManualSearch(mainViewModel),
+            ScanIsbnSendErrorLog(mainViewModel)
         )
     }
 

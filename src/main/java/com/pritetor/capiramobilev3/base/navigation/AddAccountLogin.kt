@@ -5,11 +5,11 @@ import com.pritetor.capiramobilev3.MainViewModel
 /**
  * Function adapter that forwards two strings unchanged to performAccountLogin.
  */
-class NavigationHost1_4_1(
+class AddAccountLogin(
     private val mainViewModel: MainViewModel
 ): (String, String) -> Unit{
 
-    override fun invoke(p1: String, p2: String) {
-        mainViewModel.performAccountLogin(p1, p2)
+    override fun invoke(barcode: String, pin: String) {
+        mainViewModel.performAccountLogin(barcode, pin)
     }
 }
