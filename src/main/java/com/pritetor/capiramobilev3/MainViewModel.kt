@@ -67,7 +67,6 @@ import com.pritetor.capiramobilev3.base.data.V3LogParameters
 import com.pritetor.capiramobilev3.base.data.V3LogRequestItemParameters
 import com.pritetor.capiramobilev3.base.data.V3LogRequestParameters
 import com.pritetor.capiramobilev3.base.data.V3LogSelfCheckoutParameters
-import com.pritetor.capiramobilev3.base.data.V3Page
 import com.pritetor.capiramobilev3.base.data.appendNonBlank
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.base.data.isValidURL
@@ -177,10 +176,8 @@ class MainViewModel @Inject constructor(
             intent.putExtra("url", validURL.second)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            // The current page is cast to V3Page, so this throws if the current page is not a
-            // V3Page.
             requestV3LogEntry(
-                (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+                navigationManager.currentPage.value.loggingIdentifier,
                 listOf(
                     V3LogButtonClickParameters(
                         label = senderName ?: "",
@@ -448,8 +445,8 @@ class MainViewModel @Inject constructor(
     private val _eventParams by lazy { MutableLiveData<HashMap<String, List<String>>?>() }
     val eventParams: LiveData<HashMap<String, List<String>>?> = _eventParams
 
-    private val _v3AccountSummarySummary by lazy { MutableLiveData<V3AccountSummaryJSON>() }
-    val v3AccountSummary: LiveData<V3AccountSummaryJSON> = _v3AccountSummarySummary
+    private val _v3AccountSummary by lazy { MutableLiveData<V3AccountSummaryJSON>() }
+    val v3AccountSummary: LiveData<V3AccountSummaryJSON> = _v3AccountSummary
 
     private val _myCheckoutsResults by lazy { MutableLiveData<List<V3MyCheckoutsResult>?>() }
     val myCheckoutsResults: LiveData<List<V3MyCheckoutsResult>?> = _myCheckoutsResults
@@ -555,7 +552,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun drawerClosed() {
-        if ((navigationManager.currentPage.value as V3Page).route == "events") {
+        if (navigationManager.currentPage.value.route == "events") {
             startEventSearch()
         }
     }
@@ -632,7 +629,7 @@ class MainViewModel @Inject constructor(
             )
         )
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Remove Account",
@@ -663,11 +660,10 @@ class MainViewModel @Inject constructor(
             val apiHost = configStateHolder.config.apiHost ?: ""
             val deviceId = deviceInfoStateHolder.deviceInfo.deviceID
             val registryId = configStateHolder.config.libraryConfiguration?.screenConfig?.system?.worldcatRegistryId ?: ""
-            val url = "https://{api-host}/oauth/login?device={device_id}&registryId={worldcatRegistryId}"
+            "https://{api-host}/oauth/login?device={device_id}&registryId={worldcatRegistryId}"
                 .replace("{api-host}", apiHost)
                 .replace("{device_id}", deviceId)
                 .replace("{worldcatRegistryId}", registryId)
-            url
         }
 
     fun performAccountLogin(barcode: String, pin: String) {
@@ -976,7 +972,7 @@ class MainViewModel @Inject constructor(
     }
 
     override fun handleAccountGetSummary(response: V3AccountSummaryJSON) {
-        _v3AccountSummarySummary.postValue(response)
+        _v3AccountSummary.postValue(response)
         loadingStateHolder.hideLoadingIndicator()
     }
 
@@ -1139,9 +1135,9 @@ class MainViewModel @Inject constructor(
         // Barcodes already present in this session's results are rejected on the device without a
         // network call. A previous success is shown as "already checked out", and a previous
         // failure shows its stored error message again.
-        val getSelfCheckoutResults = selfCheckoutResults.value
-        if (!getSelfCheckoutResults.isNullOrEmpty()) {
-            val matchingResult = getSelfCheckoutResults.firstOrNull {
+        val previousResults = selfCheckoutResults.value
+        if (!previousResults.isNullOrEmpty()) {
+            val matchingResult = previousResults.firstOrNull {
                 it.itemInformation?.barcode == barcode
             }
             if (matchingResult != null) {
@@ -1166,7 +1162,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun searchCatalogByISBN(isbn: String) {
-        if ((navigationManager.currentPage.value as V3Page).route == "scanISBN") {
+        if (navigationManager.currentPage.value.route == "scanISBN") {
             navigateByRoute("back")
         }
         val catalogSearchRequest = V3CatalogSearchPOSTRequest(
@@ -1230,8 +1226,7 @@ class MainViewModel @Inject constructor(
 
     fun openCameraSettings(context: Context) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", context.packageName, null)
-        intent.data = uri
+        intent.data = Uri.fromParts("package", context.packageName, null)
         // This throws if preparePermissionsSettingsContract has not been called, because the
         // launcher is lateinit.
         permissionsSettingsContract.launch(intent)
@@ -1452,7 +1447,7 @@ class MainViewModel @Inject constructor(
         // The address parts are joined with ", " and blanks are skipped. Branches without any
         // address get no directions entry.
         branches.forEach { branch ->
-            val encodedLatLong = StringBuilder().apply {
+            val address = StringBuilder().apply {
                 appendNonBlank(value = branch.address1, suffix = ", ")
                 appendNonBlank(value = branch.address2, suffix = ", ")
                 appendNonBlank(value = branch.city, suffix = ", ")
@@ -1461,12 +1456,12 @@ class MainViewModel @Inject constructor(
                 appendNonBlank(value = branch.country)
             }.toString()
 
-            if (encodedLatLong.isNotBlank()) {
+            if (address.isNotBlank()) {
                 actionList.add(
                     SelectorArguments(
                         name = branch.name,
                         type = "directions",
-                        value = encodedLatLong
+                        value = address
                     )
                 )
             }
@@ -1542,8 +1537,7 @@ class MainViewModel @Inject constructor(
                         showEmailOptionsForBranches(branches, context)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
-                        val data = Uri.parse("mailto:")
-                        intent.data = data
+                        intent.data = Uri.parse("mailto:")
                         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(arguments.value))
                         intent.putExtra(Intent.EXTRA_SUBJECT, arguments.subject ?: "")
                         intent.putExtra(Intent.EXTRA_TEXT, arguments.message ?: "")
@@ -1657,16 +1651,16 @@ class MainViewModel @Inject constructor(
 
         val query = searchParamsMap["query"]?.first() ?: ""
         val branchNameFilters = searchParamsMap["categories"] ?: emptyList()
-        val locationID = searchParamsMap["locations"] ?: emptyList()
-        val eventAge = searchParamsMap["ages"] ?: emptyList()
+        val locationFilters = searchParamsMap["locations"] ?: emptyList()
+        val ageFilters = searchParamsMap["ages"] ?: emptyList()
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogEventSearchParameters(
                     query = query,
                     categories = branchNameFilters,
-                    locations = locationID,
-                    ages = eventAge
+                    locations = locationFilters,
+                    ages = ageFilters
                 )
             )
         )
@@ -1920,7 +1914,7 @@ class MainViewModel @Inject constructor(
         }
         // The log entry is sent even when no account is selected and no request went out.
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Suspend Holds(s)",
@@ -1946,7 +1940,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsSuspendItemsWithDate(accountRequest, startDate, endDate))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Suspend Holds(s)",
@@ -1974,7 +1968,7 @@ class MainViewModel @Inject constructor(
 
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Un-Suspend Holds(s)",
@@ -2002,7 +1996,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsModifyPickupLocation(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Modify Holds(s)",
@@ -2029,7 +2023,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountCheckoutsRenewItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Renew Item(s)",
@@ -2056,7 +2050,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountCheckoutsRenewAllItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Renew All",
@@ -2083,7 +2077,7 @@ class MainViewModel @Inject constructor(
             networkRequest(NetworkRequest.AccountHoldsCancelItems(accountRequest))
         }
         requestV3LogEntry(
-            (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+            navigationManager.currentPage.value.loggingIdentifier,
             listOf(
                 V3LogButtonClickParameters(
                     label = "Cancel Hold(s)",
@@ -2196,7 +2190,7 @@ class MainViewModel @Inject constructor(
                 deviceOSVersion = deviceInfoStateHolder.deviceInfo.deviceOSVersion,
                 deviceAppVersion = deviceInfoStateHolder.deviceInfo.deviceAppVersion,
                 httpStatusCode = 0,
-                wsUrl = (navigationManager.currentPage.value as V3Page).loggingIdentifier,
+                wsUrl = navigationManager.currentPage.value.loggingIdentifier,
                 postParamsString = "",
                 responseString = "",
                 errorStackString = errorStackString,
@@ -2208,13 +2202,13 @@ class MainViewModel @Inject constructor(
     }
 
     private fun getConfigLastUpdated(forceDownloadConfig: Boolean) {
-        val equalityRequest = V3CoreRequest(
+        val lastUpdatedRequest = V3CoreRequest(
             appcode = configStateHolder.appcode,
             libcode = configStateHolder.libcode
         )
         // Config requests are marked as core so that the caller can route their failures to
         // handleFailedConfigCall.
-        networkRequest(NetworkRequest.ConfigLastUpdated(equalityRequest, forceDownloadConfig), isCoreRequest = true)
+        networkRequest(NetworkRequest.ConfigLastUpdated(lastUpdatedRequest, forceDownloadConfig), isCoreRequest = true)
     }
     private fun getV3ConfigString() {
         val jsonRequest = V3CoreRequest(
@@ -2232,7 +2226,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun requestV3LogEntryBaseScreenName(logObjects: List<Any>) {
-        requestV3LogEntry((navigationManager.currentPage.value as V3Page).loggingIdentifier, logObjects)
+        requestV3LogEntry(navigationManager.currentPage.value.loggingIdentifier, logObjects)
     }
 
     fun loadMobileCardForm() {
