@@ -50,7 +50,7 @@ import com.pritetor.capiramobilev3.base.data.KeepScreenOn
 import com.pritetor.capiramobilev3.base.data.getBoolean
 import com.pritetor.capiramobilev3.ui.shared.CameraView
 import com.pritetor.capiramobilev3.ui.standards.CTButtonTabs
-import com.pritetor.capiramobilev3.ui.standards.CtCustomDialogInView
+import com.pritetor.capiramobilev3.ui.standards.CTCustomDialogInView
 import com.pritetor.capiramobilev3.ui.standards.CTStandardText
 import com.pritetor.capiramobilev3.ui.standards.CTTextButton
 import com.pritetor.capiramobilev3.ui.theme.V3BaseTheme
@@ -117,7 +117,7 @@ fun SelfCheckoutScreen(
                 ) {
                     // The dismiss action is empty, so the dialog stays until permission is granted
                     // and the state changes.
-                    CtCustomDialogInView(
+                    CTCustomDialogInView(
                         DialogState.SelfCheckoutCameraDeniedDialog(
                             { openCameraSettings(context) },
                             SelfCheckoutEmptyAction.INSTANCE
@@ -276,7 +276,7 @@ private fun CameraScreen(modifier: Modifier, supportedFormats: List<String>, onE
 @Composable
 private fun CheckoutListScreen(modifier: Modifier = Modifier, checkoutList: List<V3AccountSelfCheckoutResponseData>) {
     LazyColumn(modifier) {
-        items(checkoutList.size, null, CheckoutItemsContentTypeAt(CheckoutItemsNullKey.INSTANCE, checkoutList)) {
+        items(checkoutList.size, null, CheckoutItemsContentTypeAt(CheckoutItemsNullContentType.INSTANCE, checkoutList)) {
             CheckoutItemContent(checkoutList)(this, it)
         }
     }
@@ -285,7 +285,7 @@ private fun CheckoutListScreen(modifier: Modifier = Modifier, checkoutList: List
 @ExperimentalMaterialApi
 @Preview
 @Composable
-private fun SearchCatalogScreenPreview() {
+private fun SelfCheckoutScreenPreview() {
     // Permission starts false, so the preview shows the denied-camera panel rather than a live
     // camera.
     val fakeState = remember { mutableStateOf(false) }
@@ -299,8 +299,8 @@ private fun SearchCatalogScreenPreview() {
             ),
             listOf(),
             "Please only checkout up to 10 items",
-            cameraPermissionState = fakeState, SearchCatalogPreviewContext1.INSTANCE, SearchCatalogPreviewContext2.INSTANCE,
-            SearchCatalogPreviewString3.INSTANCE, SearchCatalogPreviewStringContext4.INSTANCE
+            cameraPermissionState = fakeState, SelfCheckoutPreviewShowBarcodeInputDialog.INSTANCE, SelfCheckoutPreviewOpenCameraSettings.INSTANCE,
+            SelfCheckoutPreviewOnError.INSTANCE, SelfCheckoutPreviewOnCheckout.INSTANCE
         )
     }
 }

@@ -1,0 +1,20 @@
+package com.pritetor.capiramobilev3.alerts.view
+
+import androidx.compose.runtime.Composable
+
+import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
+
+// Sample content showing the full-screen topic selection with mock topics
+internal object AlertTopicsSelectionFullScreenSample {
+    /**
+     * Both callbacks ignore their arguments, so selecting or saving topics changes nothing in this
+     * sample.
+     */
+    val content: @Composable () -> Unit = {
+        AlertTopicsSelectionFullScreen(
+            alertTopics = alertTopicExamples,
+            alertTopicClicked = { _, _ -> },
+            saveAlertTopicPreferencesPressed = { },
+        )
+    }
+}

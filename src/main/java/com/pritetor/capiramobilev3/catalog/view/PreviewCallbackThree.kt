@@ -1,8 +1,0 @@
-package com.pritetor.capiramobilev3.catalog.view
-
-/**
- * Callback that does nothing when invoked.
- */
-internal object PreviewCallbackThree : () -> Unit {
-    override fun invoke() {}
-}
