@@ -8,5 +8,5 @@ import com.pritetor.capiramobilev3.events.mocks.getEventSearchResultExample
 /**
  * Preview content that wraps the sample event in a new MutableLiveData each time it runs.
  */
-internal val eventDetailsScreenSample: @Composable () -> Unit =
+internal val eventDetailsScreenPreviewContent: @Composable () -> Unit =
     { EventDetailsScreen(MutableLiveData(getEventSearchResultExample())) }

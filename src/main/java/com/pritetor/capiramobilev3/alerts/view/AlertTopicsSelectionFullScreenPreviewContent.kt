@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
 
-// Sample content showing the full-screen topic selection with mock topics
-internal object AlertTopicsSelectionFullScreenSample {
+// Preview content showing the full-screen topic selection with mock topics
+internal object AlertTopicsSelectionFullScreenPreviewContent {
     /**
      * Both callbacks ignore their arguments, so selecting or saving topics changes nothing in this
      * sample.

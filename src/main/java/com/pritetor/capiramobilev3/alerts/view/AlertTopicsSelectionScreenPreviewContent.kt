@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 
 import com.pritetor.capiramobilev3.alerts.mocks.alertTopicExamples
 
-// Sample content showing the topic selection screen with mock topics
-internal object AlertTopicsSelectionScreenSample {
+// Preview content showing the topic selection screen with mock topics
+internal object AlertTopicsSelectionScreenPreviewContent {
     /**
      * Passes the mock topics with a no-op selection callback, so toggles in this sample are never
      * persisted.
