@@ -69,6 +69,23 @@ class CatalogTest : AppTest() {
         waitForText("Your search returned no results", substring = true)
     }
 
+    /** Issue 38: each swipe to the bottom asks for the next page once, so every record shows once. */
+    @Test
+    fun swipingToTheEndShowsEachRecordOnce() {
+        chooseLibrary("Southbank Public Library")
+        search("the")
+        compose.waitUntil(30_000) { results().isNotEmpty() }
+        val list = compose.onAllNodes(hasScrollToIndexAction())[0]
+        repeat(4) {
+            list.performTouchInput { swipeUp() }
+            Thread.sleep(1500)
+            compose.waitForIdle()
+        }
+        val records = results().map { it.recordId }
+        assertEquals(21, records.size)
+        assertEquals(records.distinct(), records)
+    }
+
     @Test
     fun pagingStopsOnceAThousandResultsWouldBePassed() {
         chooseLibrary()

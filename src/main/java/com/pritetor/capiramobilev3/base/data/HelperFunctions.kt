@@ -96,10 +96,12 @@ fun LazyListState.OnBottomReached(
     loadMore: () -> Unit,
 ) {
     val previousIndex = remember { mutableStateOf(firstVisibleItemIndex) }
+    val requestedItemsCount = remember { mutableStateOf(-1) }
 
     // Loading is triggered only when the first visible index grows (the user scrolls down) and the
     // last visible item is at or past totalItemsCount - 2. With 20 items, that means index 18 or
-    // 19. loadMore can fire again on each later downward step, so it must tolerate repeated calls.
+    // 19. loadMore is called once per list length: later downward steps wait for the list to grow,
+    // and an upward step lets a later swipe ask again, for a page that failed.
     LaunchedEffect(key1 = this) {
         snapshotFlow { firstVisibleItemIndex }
             .collect { index ->
@@ -108,9 +110,12 @@ fun LazyListState.OnBottomReached(
                     val lastVisibleItemIndex = layoutInfo.visibleItemsInfo.lastOrNull()?.index
                     val totalItemsCount = layoutInfo.totalItemsCount
                     //Load more once the last visible item is within 2 items of the end
-                    if (lastVisibleItemIndex != null && lastVisibleItemIndex >= totalItemsCount - 2) {
+                    if (lastVisibleItemIndex != null && lastVisibleItemIndex >= totalItemsCount - 2 && totalItemsCount != requestedItemsCount.value) {
+                        requestedItemsCount.value = totalItemsCount
                         loadMore()
                     }
+                } else {
+                    requestedItemsCount.value = -1
                 }
                 // Updated after the check so the next emission compares against this position.
                 previousIndex.value = index
